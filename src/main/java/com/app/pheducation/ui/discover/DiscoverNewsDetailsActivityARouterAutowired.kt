@@ -1,0 +1,17 @@
+package com.app.pheducation.ui.discover
+
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
+import com.alibaba.android.arouter.launcher.ARouter
+
+class `DiscoverNewsDetailsActivity$$ARouter$$Autowired` : ISyringe {
+  private var serializationService: SerializationService? = null
+
+  override fun inject(target: Any?) {
+    serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
+    val substitute = target as DiscoverNewsDetailsActivity
+    // Copies the "id" string extra into id_2, or keeps the current value (empty by default) when
+    // the extra is absent.
+    substitute.id_2 = substitute.intent.getStringExtra("id") ?: substitute.id_2
+  }
+}
