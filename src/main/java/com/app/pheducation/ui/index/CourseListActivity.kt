@@ -20,6 +20,7 @@ import com.caltezo.base.BaseListActivity
 import com.caltezo.utils.ToastUtil
 
 import kotlinx.android.synthetic.main.activity_course_list.*
+import kotlinx.android.synthetic.main.fragment_index_sub.*
 
 /**
  * Courses of the category "id": its sub-categories as chips, price order, coupon and price filters.
