@@ -1,0 +1,20 @@
+// Replacement for OkGo 3's base callback (com.lzy.okgo.callback.AbsCallback): onStart, onError and
+// onFinish do nothing unless overridden.
+package com.lzy.okgo.callback;
+
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
+
+public abstract class AbsCallback<T> implements Callback<T> {
+    @Override
+    public void onStart(Request<T, ? extends Request> request) {
+    }
+
+    @Override
+    public void onError(Response<T> response) {
+    }
+
+    @Override
+    public void onFinish() {
+    }
+}
