@@ -56,12 +56,15 @@ public class RongIM {
         receiveListener = listener;
     }
 
+    private static String key(Conversation.ConversationType type, String targetId) {
+        return type + ":" + targetId;
+    }
+
     private static Conversation conversation(Conversation.ConversationType type, String targetId) {
-        String key = type + ":" + targetId;
-        Conversation c = CONVERSATIONS.get(key);
+        Conversation c = CONVERSATIONS.get(key(type, targetId));
         if (c == null) {
             c = new Conversation(type, targetId);
-            CONVERSATIONS.put(key, c);
+            CONVERSATIONS.put(key(type, targetId), c);
         }
         return c;
     }
@@ -100,7 +103,7 @@ public class RongIM {
 
     public void getConversationNotificationStatus(Conversation.ConversationType type, String targetId,
             RongIMClient.ResultCallback<Conversation.ConversationNotificationStatus> callback) {
-        Conversation c = CONVERSATIONS.get(type + ":" + targetId);
+        Conversation c = CONVERSATIONS.get(key(type, targetId));
         callback.onSuccess(c == null ? Conversation.ConversationNotificationStatus.NOTIFY : c.getNotificationStatus());
     }
 
@@ -113,7 +116,7 @@ public class RongIM {
 
     /** Drops the conversation's messages and unread count; the conversation itself stays. */
     public void clearMessages(Conversation.ConversationType type, String targetId, RongIMClient.ResultCallback<Boolean> callback) {
-        Conversation c = CONVERSATIONS.get(type + ":" + targetId);
+        Conversation c = CONVERSATIONS.get(key(type, targetId));
         if (c != null) {
             c.setLatestMessage(null);
             c.setUnreadMessageCount(0);
