@@ -1,5 +1,5 @@
-// Stand-in for the zxing scanner library's CaptureActivity (not served here; no camera): the code's
-// text is typed or pasted, and "OK" returns it as the result extra "codedContent".
+// Replacement for the zxing scanner library (not served here): a plain stand-in of its camera
+// scanner; the code's text is typed or pasted, and OK returns it as the result extra "codedContent".
 package com.yzq.zxinglibrary.android;
 
 import android.app.Activity;
