@@ -214,8 +214,10 @@ final class Api {
     private JsonObject organ(JsonObject g, Req r) {
         JsonObject o = g.deepCopy();
         o.add("id", g.get("organ_id"));
+        o.addProperty("c_name", courses(c -> str(c, "oid").equals(str(g, "organ_id"))).stream().max(Comparator.comparingDouble(c -> num(c, "sales")))
+                .map(c -> str(find("categories", "id", str(c, "category_id")), "name")).orElse(""));
         double lat = r.d("latitude"), lng = r.d("longitude");
-        if (!Double.isNaN(lat) && !Double.isNaN(lng)) o.addProperty("distance", String.format("%.1f", km(g, lat, lng)));
+        if (!Double.isNaN(lat) && !Double.isNaN(lng)) o.addProperty("distance", String.format("%.1fkm", km(g, lat, lng)));
         return o;
     }
 
@@ -316,6 +318,23 @@ final class Api {
         return t.equals("1");
     }
 
+    /**
+     * Approved organizations of the city (if sent) by type: 1 recommended (vip first), 2 nearby,
+     * 3 newest, 4 hot (most courses sold), 5 nearby with a group chat.
+     */
+    private JsonObject organs(Req r, int defType) {
+        String city = r.s("city"), word = r.s("keyword");
+        double lat = r.d("latitude"), lng = r.d("longitude");
+        int type = r.i("type", defType);
+        Comparator<JsonObject> order = (type == 2 || type == 5) && !Double.isNaN(lat) && !Double.isNaN(lng) ? Comparator.comparingDouble(g -> km(g, lat, lng))
+                : type == 3 ? Comparator.comparingDouble(g -> -num(g, "create_time"))
+                : type == 4 ? Comparator.comparingDouble(g -> -courses(c -> str(c, "oid").equals(str(g, "organ_id"))).stream().mapToDouble(c -> num(c, "sales")).sum())
+                : Comparator.comparingDouble(g -> -num(g, "ovip"));
+        return page(r, where("organs", g -> str(g, "status").equals("1") && (city.isEmpty() || str(g, "city").equals(city))
+                && (type != 1 || str(g, "recommend").equals("1")) && (type != 5 || !str(g, "talk_group_id").equals("0")) && contains(g, word, "o_name", "about"))
+                .stream().sorted(order).map(g -> organ(g, r)).collect(Collectors.toList()));
+    }
+
     // ---- routes ----
 
     private void route(H h, String... paths) {
@@ -390,11 +409,7 @@ final class Api {
         }, "user/changemobile");
         route(r -> {
             for (String v : r.params.values())
-                if (v.startsWith("http://api-server.example/img/upload")) {
-                    JsonObject o = new JsonObject();
-                    o.addProperty("url", v);
-                    return o;
-                }
+                if (v.startsWith("http://api-server.example/img/upload")) return v;
             throw new Fail(400, "没有上传文件");
         }, "upload/add");
         route(r -> page(r, where("users", u -> str(u, "pid").equals(str(me(r), "uid"))).stream().map(u -> {
@@ -448,26 +463,8 @@ final class Api {
             String id = r.s("id", "organ_id", "oid", "uid");
             return organ(find("organs", "organ_id", id.isEmpty() ? str(me(r), "uid") : id), r);
         }, "organ/info");
-        route(r -> {
-            String city = r.s("city"), word = r.s("keyword");
-            double lat = r.d("latitude"), lng = r.d("longitude");
-            int type = r.i("type", 1);
-            Comparator<JsonObject> order = type == 2 && !Double.isNaN(lat) && !Double.isNaN(lng) ? Comparator.comparingDouble(g -> km(g, lat, lng))
-                    : type == 3 ? Comparator.comparingDouble(g -> -num(g, "create_time"))
-                    : type == 4 ? Comparator.comparingDouble(g -> -courses(c -> str(c, "oid").equals(str(g, "organ_id"))).stream().mapToDouble(c -> num(c, "sales")).sum())
-                    : Comparator.comparingDouble(g -> -num(g, "ovip"));
-            return page(r, where("organs", g -> str(g, "status").equals("1") && (city.isEmpty() || str(g, "city").equals(city))
-                    && (type != 1 || str(g, "recommend").equals("1")) && contains(g, word, "o_name", "about"))
-                    .stream().sorted(order).map(g -> organ(g, r)).collect(Collectors.toList()));
-        }, "organ");
-        route(r -> listOf(courses(c -> true).stream().sorted(Comparator.comparingDouble(c -> -num(c, "sales"))).map(c -> {
-            JsonObject o = new JsonObject();
-            o.add("id", c.get("id"));
-            o.add("c_name", c.get("name"));
-            o.add("o_name", c.get("o_name"));
-            o.add("organ_id", c.get("oid"));
-            return o;
-        }).collect(Collectors.toList())), "organ/hot");
+        route(r -> organs(r, 1), "organ");
+        route(r -> organs(r, 4), "organ/hot");
         route(r -> {
             String word = r.need("keyword"), city = r.s("city");
             JsonObject o = new JsonObject();
@@ -492,7 +489,6 @@ final class Api {
             if (!sort.isEmpty()) l.sort(Comparator.comparingDouble(c -> (sort.equals("2") || sort.equals("desc") ? -1 : 1) * num(c, "price")));
             return page(r, l);
         }, "course");
-        route(r -> course(find("courses", "id", r.need("id", "course_id"))), "course/view");
 
         // coupons, orders, refunds
         route(r -> {
@@ -509,8 +505,9 @@ final class Api {
         }, "order");
         route(r -> order(myOrder(r)), "order/view");
         route(r -> {
-            String uid = str(me(r), "uid"), ucid = r.s("user_coupon_id", "coupon_id");
             JsonObject c = find("courses", "id", r.need("course_id", "id"));
+            if (r.s("type").equals("1")) return course(c);
+            String uid = str(me(r), "uid"), ucid = r.s("user_coupon_id", "coupon_id");
             if (num(c, "stock") < 1) throw new Fail(400, "课程已报满");
             double price = num(c, "price"), off = 0;
             if (!ucid.isEmpty()) {
