@@ -239,7 +239,7 @@ final class Api {
     }
 
     private List<JsonObject> courses(Predicate<JsonObject> p) {
-        return where("courses", c -> str(c, "status").equals("1") && str(find("organs", "organ_id", str(c, "oid")), "status").equals("1") && p.test(c))
+        return where("courses", c -> str(c, "status").equals("1") && str(find("organs", "organ_id", str(c, "oid")), "status").equals("2") && p.test(c))
                 .stream().map(this::course).collect(Collectors.toList());
     }
 
@@ -330,7 +330,7 @@ final class Api {
                 : type == 3 ? Comparator.comparingDouble(g -> -num(g, "create_time"))
                 : type == 4 ? Comparator.comparingDouble(g -> -courses(c -> str(c, "oid").equals(str(g, "organ_id"))).stream().mapToDouble(c -> num(c, "sales")).sum())
                 : Comparator.comparingDouble(g -> -num(g, "ovip"));
-        return page(r, where("organs", g -> str(g, "status").equals("1") && (city.isEmpty() || str(g, "city").equals(city))
+        return page(r, where("organs", g -> str(g, "status").equals("2") && (city.isEmpty() || str(g, "city").equals(city))
                 && (type != 1 || str(g, "recommend").equals("1")) && (type != 5 || !str(g, "talk_group_id").equals("0")) && contains(g, word, "o_name", "about"))
                 .stream().sorted(order).map(g -> organ(g, r)).collect(Collectors.toList()));
     }
@@ -432,11 +432,12 @@ final class Api {
             JsonObject u = me(r);
             String uid = str(u, "uid");
             List<JsonObject> old = where("organs", g -> str(g, "uid").equals(uid));
-            if (!old.isEmpty() && str(old.get(0), "status").equals("1")) throw new Fail(400, "机构已入驻");
+            if (!old.isEmpty() && !str(old.get(0), "status").equals("3")) throw new Fail(400, "机构已提交入驻");
             if (!old.isEmpty()) db.getAsJsonArray("organs").remove(old.get(0));
             JsonObject g = new JsonObject();
             g.addProperty("organ_id", Integer.parseInt(uid));
             g.addProperty("uid", Integer.parseInt(uid));
+            g.addProperty("mobile", str(u, "mobile"));
             g.addProperty("o_name", r.need("o_name", "name"));
             g.addProperty("phone", r.need("phone", "mobile"));
             g.addProperty("address", r.need("address"));
@@ -446,7 +447,8 @@ final class Api {
             g.addProperty("logo", r.s("logo"));
             g.addProperty("yyzz", r.need("yyzz"));
             g.addProperty("about", r.s("about", "service_desc"));
-            for (String k : new String[]{"bond", "ovip", "status", "recommend"}) g.addProperty(k, 0);
+            for (String k : new String[]{"bond", "ovip", "recommend"}) g.addProperty(k, 0);
+            g.addProperty("status", 1);
             g.addProperty("talk_group_id", "0");
             g.addProperty("create_time", now());
             db.getAsJsonArray("organs").add(g);
@@ -456,7 +458,7 @@ final class Api {
         route(r -> {
             JsonObject g = find("organs", "uid", str(me(r), "uid"));
             if (!r.s("service_desc").isEmpty()) r.params.put("about", r.s("service_desc"));
-            edit(r, g, "o_name", "logo", "phone", "address", "city", "latitude", "longitude", "about", "yyzz");
+            edit(r, g, "o_name", "logo", "mobile", "phone", "address", "city", "latitude", "longitude", "about", "yyzz");
             return organ(g, r);
         }, "organ/edit");
         route(r -> {
@@ -468,7 +470,7 @@ final class Api {
         route(r -> {
             String word = r.need("keyword"), city = r.s("city");
             JsonObject o = new JsonObject();
-            o.add("organ", listOf(where("organs", g -> str(g, "status").equals("1") && contains(g, word, "o_name", "about", "address")
+            o.add("organ", listOf(where("organs", g -> str(g, "status").equals("2") && contains(g, word, "o_name", "about", "address")
                     && (city.isEmpty() || str(g, "city").equals(city))).stream().map(g -> organ(g, r)).collect(Collectors.toList())));
             o.add("course", listOf(courses(c -> contains(c, word, "name"))));
             return o;
