@@ -14,6 +14,8 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
@@ -322,10 +324,9 @@ final class Api {
      * Approved organizations of the city (if sent) by type: 1 recommended (vip first), 2 nearby,
      * 3 newest, 4 hot (most courses sold), 5 nearby with a group chat.
      */
-    private JsonObject organs(Req r, int defType) {
+    private JsonObject organs(Req r, int type) {
         String city = r.s("city"), word = r.s("keyword");
         double lat = r.d("latitude"), lng = r.d("longitude");
-        int type = r.i("type", defType);
         Comparator<JsonObject> order = (type == 2 || type == 5) && !Double.isNaN(lat) && !Double.isNaN(lng) ? Comparator.comparingDouble(g -> km(g, lat, lng))
                 : type == 3 ? Comparator.comparingDouble(g -> -num(g, "create_time"))
                 : type == 4 ? Comparator.comparingDouble(g -> -courses(c -> str(c, "oid").equals(str(g, "organ_id"))).stream().mapToDouble(c -> num(c, "sales")).sum())
@@ -465,8 +466,9 @@ final class Api {
             String id = r.s("id", "organ_id", "oid", "uid");
             return organ(find("organs", "organ_id", id.isEmpty() ? str(me(r), "uid") : id), r);
         }, "organ/info");
-        route(r -> organs(r, 1), "organ");
-        route(r -> organs(r, 4), "organ/hot");
+        route(r -> organs(r, r.i("type", 1)), "organ");
+        // NewAndHotFragment's types: 1 nearby, 2 nearby groups, 3 newest; hot when none is sent.
+        route(r -> organs(r, new int[]{4, 2, 5, 3}[Math.max(0, Math.min(3, r.i("type", 0)))]), "organ/hot");
         route(r -> {
             String word = r.need("keyword"), city = r.s("city");
             JsonObject o = new JsonObject();
@@ -530,6 +532,7 @@ final class Api {
             o.addProperty("user_coupon_id", ucid);
             o.addProperty("create_time", now());
             insert("orders", "id", o);
+            r.msg = "下单成功";
             o.addProperty("order_no", "PH" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + String.format("%04d", o.get("id").getAsInt()));
             return order(o);
         }, "order/place");
@@ -634,13 +637,16 @@ final class Api {
             return listOf(l);
         }, "talk/get_group_join");
         route(r -> {
-            String id = r.need("talk_group_id", "id", "group_id");
+            String id = r.need("talk_group_id", "id", "group_id"), uid = str(me(r), "uid");
             if (id.equals("0")) throw new Fail(404, "该机构暂无群聊");
             JsonObject g = group(r);
-            String uid = str(me(r), "uid");
-            if (!in(g, "members", uid)) {
+            List<String> add = r.s("uid").isEmpty() ? Collections.singletonList(uid) : Arrays.asList(r.s("uid").split(","));
+            if (!add.contains(uid) && !in(g, "members", uid)) throw new Fail(400, "你不在该群聊中");
+            for (String u : add) {
+                String m = str(find("users", "uid", u.trim()), "uid");
+                if (in(g, "members", m)) continue;
                 if (ids(g, "members").size() >= num(g, "talk_number")) throw new Fail(400, "群成员已满");
-                mark(g, "members", uid, true);
+                mark(g, "members", m, true);
             }
             return groupView(g, uid);
         }, "talk/join_group");
