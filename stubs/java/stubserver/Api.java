@@ -110,13 +110,13 @@ final class Api {
         if (on) ids(o, key).add(p);
     }
 
-    /** Copies the given parameters onto o, only for keys o already has. */
+    /** Copies the parameters sent among these keys onto o. */
     private static void edit(Req r, JsonObject o, String... keys) {
         boolean changed = false;
         for (String k : keys) {
-            String v = r.s(k);
-            if (!v.isEmpty() && o.has(k)) {
-                o.addProperty(k, v);
+            String v = r.params.get(k);
+            if (v != null && o.has(k)) {
+                o.addProperty(k, v.trim());
                 changed = true;
             }
         }
@@ -131,19 +131,17 @@ final class Api {
     /** One page of the list: {"list":[...],"total":N}; page is 1-based. */
     private static JsonObject page(Req r, List<JsonObject> list) {
         int size = Math.max(1, r.i("page_size", r.i("pagesize", r.i("limit", 10))));
-        int from = Math.max(0, (r.i("page", 1) - 1) * size);
-        JsonObject o = new JsonObject();
-        JsonArray a = new JsonArray();
-        list.stream().skip(from).limit(size).forEach(a::add);
-        o.add("list", a);
-        o.addProperty("total", list.size());
-        return o;
+        return slice(list, Math.max(0, (r.i("page", 1) - 1) * size), size);
     }
 
     private static JsonObject listOf(List<JsonObject> list) {
+        return slice(list, 0, list.size());
+    }
+
+    private static JsonObject slice(List<JsonObject> list, int from, int size) {
         JsonObject o = new JsonObject();
         JsonArray a = new JsonArray();
-        list.forEach(a::add);
+        list.stream().skip(from).limit(size).forEach(a::add);
         o.add("list", a);
         o.addProperty("total", list.size());
         return o;
@@ -176,6 +174,12 @@ final class Api {
     private JsonObject byMobile(String m) {
         for (JsonObject u : all("users")) if (str(u, "mobile").equals(m)) return u;
         return null;
+    }
+
+    private static String password(Req r, String... names) {
+        String p = r.need(names);
+        if (p.length() < 6) throw new Fail(400, "密码至少6位");
+        return p;
     }
 
     /** Checks the code issued for this mobile and uses it up. */
@@ -310,7 +314,7 @@ final class Api {
     private JsonObject managed(Req r, boolean admins) {
         JsonObject g = group(r);
         String uid = str(me(r), "uid");
-        if (!str(g, "owner").equals(uid) && !(admins && in(g, "admins", uid))) throw new Fail(400, "只有群主才能进行操作");
+        if (!str(g, "owner").equals(uid) && !(admins && in(g, "admins", uid))) throw new Fail(400, admins ? "只有群主或管理员才能操作" : "只有群主才能操作");
         return g;
     }
 
@@ -338,8 +342,8 @@ final class Api {
 
     // ---- routes ----
 
-    private void route(H h, String... paths) {
-        for (String p : paths) routes.put(p, h);
+    private void route(H h, String path) {
+        routes.put(path, h);
     }
 
     Api() {
@@ -373,23 +377,21 @@ final class Api {
         route(r -> {
             String account = r.need("account", "mobile", "username"), pass = r.need("password", "pwd");
             for (JsonObject u : all("users"))
-                if (str(u, "mobile").equals(account) && !pass.isEmpty() && str(u, "password").equals(pass)) return login(u);
+                if (str(u, "mobile").equals(account) && str(u, "password").equals(pass)) return login(u);
             throw new Fail(400, "账号或密码错误");
         }, "user/alogin");
         route(r -> {
-            String m = mobile(r), pass = r.need("password", "new_password", "pwd");
+            String m = mobile(r);
             JsonObject u = byMobile(m);
             if (u == null) throw new Fail(404, "该手机号未注册");
             checkCode(r, m);
-            u.addProperty("password", pass);
+            u.addProperty("password", password(r, "password", "new_password"));
             return null;
         }, "user/forgetpwd");
         route(r -> {
             JsonObject u = me(r);
             if (!str(u, "password").equals(r.need("old_password"))) throw new Fail(400, "原密码错误");
-            String pass = r.need("new_password");
-            if (pass.length() < 6) throw new Fail(400, "密码至少6位");
-            u.addProperty("password", pass);
+            u.addProperty("password", password(r, "new_password"));
             return null;
         }, "user/changpwd");
         route(r -> {
@@ -536,19 +538,6 @@ final class Api {
             o.addProperty("order_no", "PH" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + String.format("%04d", o.get("id").getAsInt()));
             return order(o);
         }, "order/place");
-        route(r -> {
-            JsonObject o = myOrder(r);
-            if (num(o, "status") != 1) throw new Fail(400, "订单不是待付款状态");
-            o.addProperty("status", 2);
-            return order(o);
-        }, "order/payment");
-        route(r -> {
-            JsonObject o = myOrder(r);
-            if (num(o, "status") != 1) throw new Fail(400, "订单不是待付款状态");
-            o.addProperty("status", 6);
-            if (!str(o, "user_coupon_id").isEmpty()) find("coupons", "user_coupon_id", str(o, "user_coupon_id")).addProperty("status", 0);
-            return order(o);
-        }, "order/cancel");
         route(r -> listOf(where("reasons", x -> r.s("type").isEmpty() || str(x, "type").equals(r.s("type")))), "orderRefund/reason");
         route(r -> {
             JsonObject o = myOrder(r);
@@ -619,7 +608,6 @@ final class Api {
             for (Map.Entry<String, JsonElement> e : page(r, replies(c, uid)).entrySet()) o.add(e.getKey(), e.getValue());
             return o;
         }, "article/commentDetail");
-        route(r -> page(r, replies(find("comments", "id", r.need("parent_id", "id", "comment_id")), myId(r))), "article/commentSecondList");
 
         // groups and friends
         route(r -> groupView(group(r), myId(r)), "talk/group_view");
@@ -683,15 +671,6 @@ final class Api {
             r.msg = "升级成功";
             return groupView(g, myId(r));
         }, "talk/up_group");
-        route(r -> {
-            JsonObject g = managed(r, true);
-            String uid = r.need("uid", "fid", "user_id");
-            if (str(g, "owner").equals(uid) || !in(g, "members", uid)) throw new Fail(400, "不能移除该成员");
-            mark(g, "members", uid, false);
-            mark(g, "admins", uid, false);
-            r.msg = "已移除";
-            return groupView(g, myId(r));
-        }, "talk/del_member");
         route(r -> {
             String uid = str(me(r), "uid");
             return page(r, where("groups", g -> in(g, "members", uid)).stream().map(g -> groupView(g, uid)).collect(Collectors.toList()));
