@@ -54,7 +54,7 @@ final class Req {
         }
     }
 
-    /** The first non-empty parameter of these names, else "". */
+    /** The first non-empty parameter of these names, else "" ("null", a null id's toString(), counts as empty). */
     String s(String... names) {
         for (String n : names) {
             String v = params.get(n);
