@@ -1,0 +1,47 @@
+package com.caltezo.base;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.util.List;
+
+/**
+ * An MvpActivity showing pages of T: call getInitView from initView; getData loads page
+ * getPager() (1 on refresh, +1 on load-more) and hands the rows to doSucNew. A page is 10 rows.
+ */
+public abstract class BaseListActivity<T, P extends BasePresenter, V> extends MvpActivity<P, V> {
+    private final ListHelper<T> list = new ListHelper<>();
+
+    protected abstract BaseQuickAdapter<T, ?> getAdapter();
+
+    protected abstract void getData();
+
+    protected abstract void itemClick(BaseQuickAdapter<?, ?> adapter, View view, int position);
+
+    protected abstract void itemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position);
+
+    protected void getInitView(SwipeRefreshLayout swipeRefreshLayout, RecyclerView recyclerView) {
+        list.init(swipeRefreshLayout, recyclerView, getAdapter(), this::getData, this::itemClick, this::itemChildClick);
+    }
+
+    public int getPager() {
+        return list.pager;
+    }
+
+    protected void refresh() {
+        list.refresh();
+    }
+
+    protected void doSucNew(List<T> rows) {
+        list.done(rows);
+    }
+
+    @Override
+    public void closeLoadingDialog() {
+        super.closeLoadingDialog();
+        list.stopRefreshing();
+    }
+}

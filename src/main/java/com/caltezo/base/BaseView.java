@@ -1,0 +1,7 @@
+package com.caltezo.base;
+
+public interface BaseView {
+    void showLoading();
+
+    void hideLoading();
+}

@@ -1,0 +1,5 @@
+package com.caltezo.widget.recyclerviewwithfooter;
+
+public interface OnLoadMoreListener {
+    void onLoadMore();
+}

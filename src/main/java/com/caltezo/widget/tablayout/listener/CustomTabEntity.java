@@ -1,0 +1,10 @@
+package com.caltezo.widget.tablayout.listener;
+
+/** One tab of CommonTabLayout; icons are drawable ids shown above the title, 0 for none. */
+public interface CustomTabEntity {
+    String getTabTitle();
+
+    int getTabSelectedIcon();
+
+    int getTabUnselectedIcon();
+}
