@@ -6,18 +6,15 @@ import android.widget.Toast;
 
 import com.caltezo.base.BaseApp;
 
-/** One reused toast, so a newer message replaces the one on screen; empty messages are skipped. */
+/** A new message replaces the toast on screen; empty messages are skipped. */
 public class ToastUtil {
     @SuppressLint("StaticFieldLeak")
     private static Toast toast;
 
     public static void show(String msg) {
         if (TextUtils.isEmpty(msg)) return;
-        if (toast == null) {
-            toast = Toast.makeText(BaseApp.getAppContext(), msg, Toast.LENGTH_SHORT);
-        } else {
-            toast.setText(msg);
-        }
+        if (toast != null) toast.cancel();
+        toast = Toast.makeText(BaseApp.getAppContext(), msg, Toast.LENGTH_SHORT);
         toast.show();
     }
 }
