@@ -11,7 +11,6 @@ class UserEntity : Serializable {
     var avatar: String? = ""
     var mobile: String? = null
     var email: String? = null
-    var realname: String? = null
     var sex: String? = null
     var birthday: String? = null
     var sign: String? = null
