@@ -27,6 +27,8 @@ import butterknife.ButterKnife;
  */
 public abstract class BaseActivity extends AppCompatActivity {
     protected Activity mContext;
+    /** Free page counter for subclasses' paging. */
+    protected int page = 1;
     private TitleBarLayout titleBar;
     private final LoadingDialog loading = new LoadingDialog();
 
