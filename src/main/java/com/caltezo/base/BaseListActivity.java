@@ -31,7 +31,7 @@ public abstract class BaseListActivity<T, P extends BasePresenter, V> extends Mv
         return list.pager;
     }
 
-    protected void refresh() {
+    public void refresh() {
         list.refresh();
     }
 
