@@ -1,0 +1,3 @@
+package com.app.pheducation.entity
+
+class MessageEntity

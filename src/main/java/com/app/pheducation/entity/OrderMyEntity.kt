@@ -1,0 +1,7 @@
+package com.app.pheducation.entity
+
+class OrderMyEntity {
+    var list: List<ListBean>? = null
+
+    class ListBean : OrderDetailEntity()
+}

@@ -1,0 +1,21 @@
+package com.app.pheducation.presenter
+
+import android.content.Context
+import com.app.pheducation.base.App
+import com.app.pheducation.contract.CourseDetailContract
+import io.reactivex.functions.Consumer
+
+class CourseDetailPresenter : CourseDetailContract.Presenter() {
+    override fun getData(context: Context, id: String) {
+        mvpView?.showLoading()
+        startTask(App.ourInstance.service.place(id, "1"),
+            Consumer {
+                mvpView?.hideLoading()
+                mvpView?.doSuccess(it.data)
+            },
+            Consumer {
+                mvpView?.hideLoading()
+                mvpView?.doFail(it)
+            })
+    }
+}
