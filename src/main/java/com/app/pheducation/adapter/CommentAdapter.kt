@@ -23,7 +23,7 @@ class CommentAdapter(data: MutableList<DiscoverNewsDetailEntity>?) : BaseMultiIt
      * non-null, or the !! calls throw.
      */
     override fun convert(helper: BaseViewHolder, item: DiscoverNewsDetailEntity) {
-        when (item.itemType_2) {
+        when (item.getItemType_2()) {
             0 -> {
                 GlideImageUtil.loadCenterCropImage(mContext, item.user!!.avatar, helper.getView<ImageView>(R.id.img1))
                 helper.setText(2131297404, item.user!!.nickname)

@@ -19,7 +19,7 @@ class DiscoverAdapter(data: MutableList<DiscoverNewsDetailEntity>?):BaseMultiIte
     {
         // Only types 1 and 2 have layouts registered in init, so any other itemType_2 binds
         // nothing.
-        when (item.itemType_2)
+        when (item.getItemType_2())
         {
             1 -> {
                 // Liked and not-liked views are a pair: is_like 0 shows one and 1 shows the other.

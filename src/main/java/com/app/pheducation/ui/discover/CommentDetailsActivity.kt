@@ -175,14 +175,14 @@ class CommentDetailsActivity : BaseListActivity<DiscoverNewsDetailEntity, Discov
      */
     override fun doSuc(entityList: MutableList<DiscoverNewsDetailEntity>?) {
         val mutableList: MutableList<DiscoverNewsDetailEntity?> = ArrayList()
-        entity?.itemType = 0
+        entity?.setItemType(0)
         if (entity != null) mutableList.add(entity)
         if (entityList != null && !entityList.isEmpty()) {
             // With the header at index 0, the reply count is also the index of the last row, so 3
             // replies make postion 3.
             postion = entityList!!.size
             for (a in 0 until entityList!!.size) {
-                entityList.get(a).itemType = 1
+                entityList.get(a).setItemType(1)
                 mutableList.add(entityList.get(a))
             }
         }

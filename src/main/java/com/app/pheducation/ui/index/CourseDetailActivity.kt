@@ -101,7 +101,7 @@ class CourseDetailActivity : MvpActivity<CourseDetailContract.Presenter, CourseD
         phone = data?.phone.toString()
         tv_thb.text = data?.change_class
         // The coupon tag is hidden only for exactly "0"; null or any other value shows it.
-        tv_type.visibility = if (data?.is_coupon() == "0") View.GONE else View.VISIBLE
+        tv_type.visibility = if (data?.is_coupon == "0") View.GONE else View.VISIBLE
         entity = data
         // An empty summary clears the text, a summary with images renders once its first image has
         // loaded, and plain HTML renders at once.

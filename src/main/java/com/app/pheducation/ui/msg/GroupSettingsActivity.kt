@@ -113,7 +113,7 @@ class GroupSettingsActivity: MvpActivity<GroupSettingsContract.Presenter, GroupS
         }
       tv_admin.setOnClickListener {
           // The current value of is_group_owner() is passed as "id1".
-          ARouter.getInstance().build("/app/GroupAdminActivity").withString("id",mGroupId).withInt("id1", Entity.is_group_owner()!!)
+          ARouter.getInstance().build("/app/GroupAdminActivity").withString("id",mGroupId).withInt("id1", Entity.is_group_owner!!)
                   .navigation()
       }
     //tv_notic_detail /app/GroupAnnouncementActivity
@@ -161,7 +161,7 @@ class GroupSettingsActivity: MvpActivity<GroupSettingsContract.Presenter, GroupS
         tv_up_group.setOnClickListener {
             // Only an is_group_owner() value of 1 may upgrade; everyone else gets a toast and no
             // request is sent.
-            if (Entity.is_group_owner() != 1){
+            if (Entity.is_group_owner != 1){
                 showToast("只有群主才能进行操作")
             } else {
                 mvpPresenter?.getUpGroup(this, mGroupId.toString(),Entity.up_talk_number!!)
@@ -188,14 +188,14 @@ class GroupSettingsActivity: MvpActivity<GroupSettingsContract.Presenter, GroupS
         Entity=entity
         address.text=entity.location_detail
         // Name editing and the notice detail show only when is_group_owner() is 1 or 2.
-        bianji.visibility= if(entity.is_group_owner() == 1 || entity.is_group_owner() == 2)View.VISIBLE else View.GONE
-        tv_notic_detail.visibility= if(entity.is_group_owner() == 1 || entity.is_group_owner() == 2)View.VISIBLE else View.GONE
+        bianji.visibility= if(entity.is_group_owner == 1 || entity.is_group_owner == 2)View.VISIBLE else View.GONE
+        tv_notic_detail.visibility= if(entity.is_group_owner == 1 || entity.is_group_owner == 2)View.VISIBLE else View.GONE
         // The dismiss button shows only when is_group_owner() is 1 and is_dissolution() is 1; in
         // every other case it is hidden.
-        tv_send.visibility= if(entity.is_group_owner() == 1 && entity.is_dissolution() == 1)View.VISIBLE else if( entity.is_group_owner() == 1)View.GONE else View.GONE
+        tv_send.visibility= if(entity.is_group_owner == 1 && entity.is_dissolution == 1)View.VISIBLE else if( entity.is_group_owner == 1)View.GONE else View.GONE
         // The quit button shows for every value of is_group_owner() except 1, so it never appears
         // together with the dismiss button.
-        tv_send1.visibility=   if(entity.is_group_owner() == 1)View.GONE else View.VISIBLE
+        tv_send1.visibility=   if(entity.is_group_owner == 1)View.GONE else View.VISIBLE
         tv_name.text = entity.name
         maxMember = entity.talk_number!!
         tv_notice.text = entity.notice
