@@ -23,7 +23,7 @@ class DiscoverNewsDetailEntity : AbstractExpandableItem<DiscoverNewsDetailEntity
     var width = 0
     var height = 0
     var user: userInfo? = null
-    var replies: List<DiscoverNewsDetailEntity?>? = null
+    var replies: List<DiscoverNewsDetailEntity>? = null
     var list: List<DiscoverNewsDetailEntity?>? = null
 
     /**
