@@ -104,7 +104,7 @@ public class AdapterRulesTest {
     private static DiscoverNewsDetailEntity comment(int type, int isLike, String replyTo) {
         DiscoverNewsDetailEntity e = new DiscoverNewsDetailEntity();
         e.setItemType(type);
-        e.setIs_like(isLike);
+        e.set_like(isLike);
         e.setLike_num(5);
         e.setContent("hi");
         e.setUser(new DiscoverNewsDetailEntity.userInfo());
