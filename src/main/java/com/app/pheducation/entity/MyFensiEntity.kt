@@ -1,7 +1,6 @@
 package com.app.pheducation.entity
 
 class MyFensiEntity {
-    var uid: String? = null
     var nickname: String? = null
     var avatar: String? = null
     var initials: String? = null

@@ -1,12 +1,11 @@
 package com.app.pheducation.entity
 
 /**
- * A page: list and total. The message index adds newfcount (new friend requests); the organ
+ * A page: list (the server also sends total). The message index adds newfcount (new friend requests); the organ
  * search answers with organ and course pages.
  */
 class TotalEntity<T> {
     var list: T? = null
-    var total = 0
     var newfcount: Int? = 0
     var organ: TotalEntity<List<IndexSubEntity>>? = null
     var course: TotalEntity<List<CourseEntity>>? = null
