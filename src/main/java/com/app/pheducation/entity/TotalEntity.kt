@@ -1,8 +1,8 @@
 package com.app.pheducation.entity
 
 /**
- * A page: list (the server also sends total). The message index adds newfcount (new friend requests); the organ
- * search answers with organ and course pages.
+ * A page's list. The message index adds newfcount (new friend requests); the organ search answers
+ * with organ and course pages.
  */
 class TotalEntity<T> {
     var list: T? = null
