@@ -1,0 +1,67 @@
+package com.app.pheducation;
+
+import android.os.Looper;
+
+import com.app.pheducation.base.App;
+import com.caltezo.data.LoginManger;
+import com.caltezo.data.entity.UserEntity;
+import com.caltezo.http.bean.ResponseBean;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.Request;
+import stubserver.ApiServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the tests that run the app against the API server's replacement: the server runs on the
+ * proxy port the build sets, with its seed data restored before each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public abstract class AppTest {
+    public static final String USER = "13800000001";
+
+    @Before
+    public void startServer() {
+        ApiServer.ensureStarted();
+        ApiServer.reset();
+    }
+
+    /** Runs the main looper until the condition holds (work on io arrives there), or fails. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Logs the seed user in by password and stores the session as the login screen does. */
+    public static UserEntity login(String mobile) throws Exception {
+        Request request = new Request.Builder().url(com.app.pheducation.base.HttpUrl.UserModule.LOGIN_BY_ACCOUNT)
+                .post(new FormBody.Builder().add("account", mobile).add("password", "123456").build()).build();
+        String body = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().newCall(request).execute().body().string();
+        ResponseBean<UserEntity> bean = new Gson().fromJson(body, new TypeToken<ResponseBean<UserEntity>>() { }.getType());
+        UserEntity user = bean.data;
+        LoginManger.saveUserInfo(user.getToken(), Integer.parseInt(user.getUid()), user.getRole(), user.getCheck_status());
+        LoginManger.saveUserEntity(App.ourInstance, user);
+        return user;
+    }
+}
