@@ -8,7 +8,6 @@ import android.support.v4.app.Fragment;
 import com.app.pheducation.R;
 import com.caltezo.utils.PageSwitchUtil;
 import com.caltezo.utils.eventbus.EventBusEvent;
-import com.caltezo.utils.eventbus.EventBusUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -33,7 +32,6 @@ public class OrderActivity extends UserBaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        EventBusUtils.register(this);
         setTitleTxt("订单管理");
         for (int status : STATUS) {
             OrderMyFragment fragment = new OrderMyFragment();
@@ -44,9 +42,8 @@ public class OrderActivity extends UserBaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
-        EventBusUtils.unregister(this);
-        super.onDestroy();
+    protected boolean getNeedEventBus() {
+        return true;
     }
 
     @Subscribe

@@ -19,7 +19,6 @@ import com.caltezo.utils.PageSwitchUtil;
 import com.caltezo.utils.TypeConversionUtil;
 import com.caltezo.utils.Util;
 import com.caltezo.utils.eventbus.EventBusEvent;
-import com.caltezo.utils.eventbus.EventBusUtils;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 
@@ -42,15 +41,13 @@ public class OrderDetailActivity extends UserBaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        EventBusUtils.register(this);
         setTitleTxt("订单详情");
         getData();
     }
 
     @Override
-    protected void onDestroy() {
-        EventBusUtils.unregister(this);
-        super.onDestroy();
+    protected boolean getNeedEventBus() {
+        return true;
     }
 
     @Subscribe

@@ -85,15 +85,13 @@ public class PersonalInfoActivity extends UserBaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        EventBusUtils.register(this);
         setTitleTxt("个人信息");
         getData();
     }
 
     @Override
-    protected void onDestroy() {
-        EventBusUtils.unregister(this);
-        super.onDestroy();
+    protected boolean getNeedEventBus() {
+        return true;
     }
 
     @Subscribe

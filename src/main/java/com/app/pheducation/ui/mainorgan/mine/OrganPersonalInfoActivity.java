@@ -16,7 +16,6 @@ import com.app.pheducation.ui.user.UserBaseActivity;
 import com.caltezo.utils.GlideImageUtil;
 import com.caltezo.utils.ToastUtil;
 import com.caltezo.utils.eventbus.EventBusEvent;
-import com.caltezo.utils.eventbus.EventBusUtils;
 import com.google.gson.JsonObject;
 import com.lzy.okgo.model.HttpParams;
 
@@ -87,15 +86,13 @@ public class OrganPersonalInfoActivity extends UserBaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        EventBusUtils.register(this);
         setTitleTxt("机构信息");
         getData();
     }
 
     @Override
-    protected void onDestroy() {
-        EventBusUtils.unregister(this);
-        super.onDestroy();
+    protected boolean getNeedEventBus() {
+        return true;
     }
 
     @Subscribe
