@@ -29,13 +29,16 @@ import com.caltezo.utils.eventbus.EventBusUtils;
 import com.caltezo.widget.PhoneEditText;
 import com.caltezo.widget.TogglePasswordVisibilityEditText;
 import com.caltezo.widget.tablayout.CommonTabLayout;
-import com.caltezo.widget.tablayout.OnTabSelectListener;
+import com.caltezo.widget.tablayout.listener.CustomTabEntity;
+import com.caltezo.widget.tablayout.listener.OnTabSelectListener;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -80,7 +83,26 @@ public class LoginActivity extends UserBaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         setTitleTxt("登录/注册");
-        mCommonTabLayout.setTabData(new String[]{"验证码登录", "密码登录"});
+        List<CustomTabEntity> tabs = new ArrayList<>();
+        for (String title : new String[]{"验证码登录", "密码登录"}) {
+            tabs.add(new CustomTabEntity() {
+                @Override
+                public String getTabTitle() {
+                    return title;
+                }
+
+                @Override
+                public int getTabSelectedIcon() {
+                    return 0;
+                }
+
+                @Override
+                public int getTabUnselectedIcon() {
+                    return 0;
+                }
+            });
+        }
+        mCommonTabLayout.setTabData(tabs);
         mCommonTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
