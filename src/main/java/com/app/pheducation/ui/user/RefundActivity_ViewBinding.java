@@ -19,9 +19,7 @@ import com.caltezo.widget.EditTextScrollView;
 public class RefundActivity_ViewBinding implements Unbinder {
   private RefundActivity target;
 
-  private View llResonView;
-
-  private View tvPostView;
+  private View[] clickViews;
 
   @UiThread
   public RefundActivity_ViewBinding(RefundActivity target) {
@@ -32,35 +30,28 @@ public class RefundActivity_ViewBinding implements Unbinder {
   public RefundActivity_ViewBinding(final RefundActivity target, View source) {
     this.target = target;
 
-    View view;
     target.tvOrderNo = Utils.findRequiredViewAsType(source, R.id.tv_order_no, "field 'tvOrderNo'", TextView.class);
     target.ivImage = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'ivImage'", ImageView.class);
     target.tvTitle = Utils.findRequiredViewAsType(source, io.rong.imkit.R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.tvOrganName = Utils.findRequiredViewAsType(source, R.id.tv_organ_name, "field 'tvOrganName'", TextView.class);
     target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.ll_reson, "field 'llReson' and method 'onClick'");
-    target.llReson = Utils.castView(view, R.id.ll_reson, "field 'llReson'", LinearLayout.class);
-    llResonView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
-      }
-    });
+    target.llReson = Utils.findRequiredViewAsType(source, R.id.ll_reson, "field 'llReson'", LinearLayout.class);
     target.tvReson = Utils.findRequiredViewAsType(source, R.id.tv_reson, "field 'tvReson'", TextView.class);
     target.etRefund = Utils.findRequiredViewAsType(source, R.id.et_refund, "field 'etRefund'", ClearEditText.class);
     target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.tv_post, "field 'tvPost' and method 'onClick'");
-    target.tvPost = Utils.castView(view, R.id.tv_post, "field 'tvPost'", TextView.class);
-    tvPostView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
+    target.tvPost = Utils.findRequiredViewAsType(source, R.id.tv_post, "field 'tvPost'", TextView.class);
+    target.nsvContent = Utils.findRequiredViewAsType(source, R.id.nsv_content, "field 'nsvContent'", NestedScrollView.class);
+    target.parentContentSv = Utils.findRequiredViewAsType(source, R.id.parent_content_sv, "field 'parentContentSv'", EditTextScrollView.class);
+    DebouncingOnClickListener listener = new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
-    });
-    target.nsvContent = Utils.findRequiredViewAsType(source, R.id.nsv_content, "field 'nsvContent'", NestedScrollView.class);
-    target.parentContentSv = Utils.findRequiredViewAsType(source, R.id.parent_content_sv, "field 'parentContentSv'", EditTextScrollView.class);
+    };
+    clickViews = new View[]{target.llReson, target.tvPost};
+    for (View view : clickViews) {
+      view.setOnClickListener(listener);
+    }
   }
 
   @Override
@@ -83,9 +74,9 @@ public class RefundActivity_ViewBinding implements Unbinder {
     target.nsvContent = null;
     target.parentContentSv = null;
 
-    llResonView.setOnClickListener(null);
-    llResonView = null;
-    tvPostView.setOnClickListener(null);
-    tvPostView = null;
+    for (View view : clickViews) {
+      view.setOnClickListener(null);
+    }
+    clickViews = null;
   }
 }

@@ -31,7 +31,7 @@ import java.io.File;
 import java.util.List;
 
 /**
- * What the user and organ screens share: request failure, verification code, text input, picked
+ * What the user and organ screens share: posting, verification code, text input, picked
  * image upload and tab pages.
  */
 public abstract class UserBaseActivity extends BaseActivity {
