@@ -196,7 +196,7 @@ class CommentDetailsActivity : BaseListActivity<DiscoverNewsDetailEntity, Discov
      */
     override fun doSucLike() {
         refresh()
-        EventBusUtils.sendEvent(EventBusEvent(112))
+        EventBusUtils.sendEvent(EventBusEvent<Any>(112))
     }
     /**
      * After a successful comment, the reply target goes back to the main comment, the input is
