@@ -28,6 +28,7 @@ public class ARouter$$Group$$app implements IRouteGroup {
         atlas.put("/app/GroupNameEditActivity", RouteMeta.build(RouteType.ACTIVITY, com.app.pheducation.ui.msg.GroupNameEditActivity.class, "/app/GroupNameEditActivity", "app", null, -1, -2147483648));
         atlas.put("/app/GroupSettingsActivity", RouteMeta.build(RouteType.ACTIVITY, com.app.pheducation.ui.msg.GroupSettingsActivity.class, "/app/GroupSettingsActivity", "app", null, -1, -2147483648));
         atlas.put("/app/InitiateGroupChatActivity", RouteMeta.build(RouteType.ACTIVITY, com.app.pheducation.ui.msg.InitiateGroupChatActivity.class, "/app/InitiateGroupChatActivity", "app", null, -1, -2147483648));
+        atlas.put("/app/LoginActivity", RouteMeta.build(RouteType.ACTIVITY, com.app.pheducation.ui.user.LoginActivity.class, "/app/LoginActivity", "app", null, -1, -2147483648));
         atlas.put("/app/MessageCenterActivity", RouteMeta.build(RouteType.ACTIVITY, com.app.pheducation.ui.msg.MessageCenterActivity.class, "/app/MessageCenterActivity", "app", null, -1, -2147483648));
         atlas.put("/app/MyCreateGroupActivity", RouteMeta.build(RouteType.ACTIVITY, com.app.pheducation.ui.msg.MyCreateGroupActivity.class, "/app/MyCreateGroupActivity", "app", null, -1, -2147483648));
         atlas.put("/app/MyFriendOrGroupActivity", RouteMeta.build(RouteType.ACTIVITY, com.app.pheducation.ui.msg.MyFriendOrGroupActivity.class, "/app/MyFriendOrGroupActivity", "app", null, -1, -2147483648));
