@@ -23,7 +23,7 @@ import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 
-/** The home, search, organization, course and coupon screens' presenters against the API server. */
+/** Home, search, organization, course and coupon presenters. */
 public class HomePresentersTest extends PresenterTest {
     private static List<String> courses(Object list) {
         return map((List<CourseEntity>) list, CourseEntity::getName);
@@ -45,7 +45,7 @@ public class HomePresentersTest extends PresenterTest {
     }
 
     @Test
-    public void courseList_byCategoryInStoredCity_byOrganAnywhere_childCategories() {
+    public void courseList_categoryInCity_organAnywhere_children() {
         SPUtils.getInstance().setString(app(), "city", "深圳市");
         CourseListPresenter p = new CourseListPresenter();
         p.attachView(new CourseListContract.MvpView() {
@@ -66,7 +66,7 @@ public class HomePresentersTest extends PresenterTest {
     }
 
     @Test
-    public void search_loggedOut_findsOrgansAndCourses_andHotWords() {
+    public void search_loggedOut_organsCoursesHotWords() {
         SearchPresenter p = new SearchPresenter();
         p.attachView(new SearchContract.MvpView() {
             public void showLoading() { }
@@ -83,7 +83,7 @@ public class HomePresentersTest extends PresenterTest {
     }
 
     @Test
-    public void homeTabs_nearbyInStoredCity_newest_unreadDot() {
+    public void homeTabs_nearbyInCity_newest_unreadDot() {
         SPUtils.getInstance().setString(app(), "city", "深圳市");
         IndexSubListPresenter p = new IndexSubListPresenter();
         p.attachView(indexView());
@@ -135,7 +135,7 @@ public class HomePresentersTest extends PresenterTest {
     }
 
     @Test
-    public void couponsForCourse_noneWhereTheCourseTakesNone() throws Exception {
+    public void coupons_noneWhereCourseTakesNone() throws Exception {
         login(USER);
         CouponListPresenter p = new CouponListPresenter();
         p.attachView(new CouponListContract.MvpView() {

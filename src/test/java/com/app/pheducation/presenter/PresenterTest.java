@@ -13,7 +13,7 @@ import java.util.stream.Collectors;
 
 import io.rong.imkit.RongIM;
 
-/** A presenter test: its recording view puts what the presenter hands it in got, await takes it out. */
+/** A presenter test: its view puts what the presenter hands it in got; await takes it out. */
 public abstract class PresenterTest extends AppTest {
     final Map<String, Object> got = new HashMap<>();
 
