@@ -1,9 +1,9 @@
 #!/usr/bin/env bash
-# Prepares the Android parts that Maven does not handle: unpacks the AARs' classes, gathers the
-# source folders that are built so far, and runs Debian's aapt to make R and the resource package
-# that Robolectric loads. Usage: prepare.sh <basedir> <target dir> "<folders under src/main/java>"
+# Prepares the Android parts that Maven does not handle: unpacks the AARs' classes and runs
+# Debian's aapt to make R and the resource package that Robolectric loads.
+# Usage: prepare.sh <basedir> <target dir>
 set -euo pipefail
-base=$1; target=$2; folders=$3
+base=$1; target=$2
 fw=/usr/share/android-framework-res/framework-res.apk
 [ -f "$fw" ] || { echo "missing $fw: apt-get install aapt android-framework-res" >&2; exit 1; }
 
@@ -29,13 +29,6 @@ for aar in "$target"/aars/*.aar; do
 done
 for aar in "$target"/test-aars/*.aar; do
   [ -f "$aar" ] && unpack "$aar" "$target/test-aar-classes"
-done
-
-# The source folders built so far.
-src=$target/app-sources
-rm -rf "$src"; mkdir -p "$src"
-for f in $folders; do
-  mkdir -p "$src/$f"; cp -r "$base/src/main/java/$f/." "$src/$f/"
 done
 
 gen=$target/generated-sources/r
