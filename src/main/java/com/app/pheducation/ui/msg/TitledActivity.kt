@@ -1,21 +1,31 @@
 package com.app.pheducation.ui.msg
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.app.pheducation.R
 import com.caltezo.base.BaseActivity
+import com.caltezo.utils.PageSwitchUtil
 
 import kotlinx.android.synthetic.main.layout_text_page.*
 
 /**
- * A titled page showing the text and number extras it was opened with.
+ * A titled page (its own title, else its manifest label) showing the text and number extras it
+ * was opened with.
  */
-open class TitledActivity(private val pageTitle: String) : BaseActivity() {
+open class TitledActivity(private val pageTitle: String? = null) : BaseActivity() {
+    companion object {
+        @JvmStatic
+        fun start(context: Context, cls: Class<out TitledActivity>, content: String) =
+                PageSwitchUtil.start(context, Intent(context, cls).putExtra("content", content))
+    }
+
     override fun provideContentViewId() = R.layout.layout_text_page
 
     override fun initView(savedInstanceState: Bundle?) {
-        setTitleTxt(pageTitle)
+        setTitleTxt(pageTitle ?: title.toString())
         val extras = intent.extras ?: return
         tv_content.text = extras.keySet().sorted().filter { extras.get(it) is String || extras.get(it) is Number }
                 .joinToString("\n") { "$it: ${extras.get(it)}" }

@@ -1,6 +1,6 @@
 package com.app.pheducation.ui.sys;
 
-import com.app.pheducation.ui.user.SimpleInfoActivity;
+import com.app.pheducation.ui.msg.TitledActivity;
 
-public class AboutActivity extends SimpleInfoActivity {
+public class AboutActivity extends TitledActivity {
 }

@@ -2,7 +2,9 @@ package com.app.pheducation.ui.user;
 
 import android.content.Context;
 
-public class AccountMoneyActivity extends SimpleInfoActivity {
+import com.app.pheducation.ui.msg.TitledActivity;
+
+public class AccountMoneyActivity extends TitledActivity {
 
     public static void newInstance(Context context, String balance) {
         start(context, AccountMoneyActivity.class, "账户余额：" + balance);

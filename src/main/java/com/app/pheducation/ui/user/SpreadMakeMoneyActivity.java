@@ -2,7 +2,9 @@ package com.app.pheducation.ui.user;
 
 import android.content.Context;
 
-public class SpreadMakeMoneyActivity extends SimpleInfoActivity {
+import com.app.pheducation.ui.msg.TitledActivity;
+
+public class SpreadMakeMoneyActivity extends TitledActivity {
 
     public static void newInstance(Context context) {
         start(context, SpreadMakeMoneyActivity.class, null);

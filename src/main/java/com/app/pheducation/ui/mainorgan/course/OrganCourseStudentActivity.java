@@ -2,9 +2,9 @@ package com.app.pheducation.ui.mainorgan.course;
 
 import android.content.Context;
 
-import com.app.pheducation.ui.user.SimpleInfoActivity;
+import com.app.pheducation.ui.msg.TitledActivity;
 
-public class OrganCourseStudentActivity extends SimpleInfoActivity {
+public class OrganCourseStudentActivity extends TitledActivity {
 
     public static void newInstance(Context context, String id) {
         start(context, OrganCourseStudentActivity.class, "课程：" + id);
