@@ -1,6 +1,14 @@
 package com.app.pheducation;
 
+import android.Manifest;
+import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+
+import com.app.pheducation.ui.main.MainActivity;
 
 import com.app.pheducation.base.App;
 import com.caltezo.data.LoginManger;
@@ -11,9 +19,12 @@ import com.google.gson.reflect.TypeToken;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
+import java.util.Collections;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
@@ -38,6 +49,28 @@ public abstract class AppTest {
         ApiServer.reset();
     }
 
+    /** Gives the location device a fix in 深圳市 (where the seed's organizations are). */
+    public static void locate() {
+        App app = App.ourInstance;
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(22.5431);
+        fix.setLongitude(114.0579);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        Address address = new Address(Locale.CHINA);
+        address.setLocality("深圳市");
+        address.setLatitude(fix.getLatitude());
+        address.setLongitude(fix.getLongitude());
+        shadowOf(new Geocoder(app)).setFromLocation(Collections.singletonList(address));
+    }
+
+    /** The start as on a device: a location fix, then the launcher screen. */
+    public static MainActivity startMain() {
+        locate();
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
     /** Runs the main looper until the condition holds (work on io arrives there), or fails. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
@@ -51,6 +84,12 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Runs the main looper for a moment, for work that has no visible end. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     /** Logs the seed user in by password and stores the session as the login screen does. */
