@@ -43,7 +43,7 @@ final class Api {
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, H> routes = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
-    private final JsonObject db = JsonParser.parseReader(new InputStreamReader(
+    final JsonObject db = JsonParser.parseReader(new InputStreamReader(
             Api.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
 
     Object call(Req r) {

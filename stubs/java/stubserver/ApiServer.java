@@ -1,13 +1,14 @@
 // Stand-in for the app's API server (HttpConstant base URL, HttpUrl paths): an in-process HTTP
 // server on 127.0.0.1 that the JVM proxy settings send every request to. /api/<path> goes to Api
 // as {"code","msg","data"} JSON; any other path (the /img/ URLs in the data, the fixed-IP default
-// avatar) answers a placeholder PNG. /stub/reset and /stub/code are for tests: they work the same
+// avatar) answers a placeholder PNG. /stub/reset, /stub/code and /stub/set are for tests: they work the same
 // from any class loader (each Robolectric sandbox loads its own copy of this class).
 package stubserver;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -21,6 +22,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
 import java.util.Set;
@@ -65,6 +67,11 @@ public final class ApiServer {
         return control("code?mobile=" + mobile);
     }
 
+    /** Replaces a table of the server's data with a JSON array, for states the seed does not hold. */
+    public static void set(String table, String json) {
+        control("set?t=" + table + "&v=" + URLEncoder.encode(json, StandardCharsets.UTF_8));
+    }
+
     private static int port() {
         return Integer.getInteger("stub.server.port", 18089);
     }
@@ -99,6 +106,10 @@ public final class ApiServer {
                 send(ex, "application/json;charset=utf-8", GSON.toJson(out).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/stub/reset")) {
                 api = new Api();
+                send(ex, "text/plain", new byte[0]);
+            } else if (path.equals("/stub/set")) {
+                Req q = new Req(ex, "");
+                api.db.add(q.s("t"), JsonParser.parseString(q.s("v")));
                 send(ex, "text/plain", new byte[0]);
             } else if (path.equals("/stub/code")) {
                 String code = api.codes.get(new Req(ex, "").s("mobile"));

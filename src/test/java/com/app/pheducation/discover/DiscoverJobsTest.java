@@ -1,0 +1,325 @@
+package com.app.pheducation.discover;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.app.pheducation.AppTest;
+import com.app.pheducation.R;
+import com.app.pheducation.base.App;
+import com.app.pheducation.ui.discover.CommentDetailsActivity;
+import com.app.pheducation.ui.discover.DiscoverNearGroupActivity;
+import com.app.pheducation.ui.discover.DiscoverNearOrganActivity;
+import com.app.pheducation.ui.discover.DiscoverNewsActivity;
+import com.app.pheducation.ui.discover.DiscoverNewsDetailsActivity;
+import com.app.pheducation.ui.discover.DiscoverNewsSearchActivity;
+import com.app.pheducation.ui.main.CommunityFragment;
+import com.lzy.okgo.OkGo;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+import okhttp3.OkHttpClient;
+import stubserver.ApiServer;
+
+/** The discover jobs (issue 8), each run from the start as a user runs it, against the API server. */
+public class DiscoverJobsTest extends AppTest {
+    private static final String A1 = "2024年少儿英语学习趋势", FAIL = "加载失败，点击重试";
+
+    /** The app started, then its discover tab. */
+    private static View discover() {
+        Activity main = startMain();
+        click(main.findViewById(R.id.tv_tab_discover));
+        return ((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CommunityFragment).findFirst().get().getView();
+    }
+
+    /** The shown TextView with this text, or null. */
+    private static TextView find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = find(((ViewGroup) v).getChildAt(i), text);
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    private static View shown(View v, String text) {
+        waitFor(() -> find(v, text) != null);
+        return find(v, text);
+    }
+
+    private static void click(View v) {
+        assertTrue(v.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The list row holding view v. */
+    private static View row(View v) {
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    /** The screen the last click started, set up from its intent. */
+    private static <T extends Activity> T opened(Class<T> cls) {
+        Intent i = shadowOf(App.ourInstance).getNextStartedActivity();
+        assertEquals(cls.getName(), i.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, i).setup().get();
+    }
+
+    private static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    /** Scrolls a list to its end (the footer asks for the next page) and waits for n rows. */
+    private static void more(RecyclerView rv, int n) {
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        rv.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        waitFor(() -> rv.getAdapter().getItemCount() == n);
+    }
+
+    /** Sends requests to a closed port (network down) until the returned client is put back. */
+    private static OkHttpClient offline() {
+        OkHttpClient ok = OkGo.getInstance().getOkHttpClient();
+        OkGo.getInstance().setOkHttpClient(ok.newBuilder().proxy(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1))).build());
+        return ok;
+    }
+
+    /** n recommended articles 文章1..n (newest first); article 1 links to a page. */
+    private static void articles(int n) {
+        StringBuilder b = new StringBuilder();
+        for (int i = 1; i <= n; i++) b.append(i > 1 ? "," : "[").append("{\"id\":").append(i).append(",\"art_categoryid\":1,\"art_title\":\"文章").append(i)
+                .append("\",\"main_img\":\"\",\"content\":\"<p>x</p>\",\"oname\":\"o\",\"recommend\":1,\"likes\":[],\"create_time\":").append(1704067200 + i)
+                .append(",\"text_link\":\"").append(i == 1 ? "http://api-server.example/page" : "").append("\"}");
+        ApiServer.set("articles", b + "]");
+    }
+
+    /** n comments on article 1 by Lily (odd) and Tom (even): all top comments, or replies to comment 1. */
+    private static void comments(int n, boolean replies) {
+        StringBuilder b = new StringBuilder();
+        for (int i = 1; i <= n; i++) b.append(i > 1 ? "," : "[").append("{\"id\":").append(i).append(",\"aid\":1,\"parent_id\":").append(replies && i > 1 ? 1 : 0)
+                .append(",\"uid\":").append(i % 2 == 0 ? 4 : 2).append(",\"reply_uid\":0,\"content\":\"评论").append(i).append("\",\"likes\":[],\"create_time\":").append(1704070000 + i).append("}");
+        ApiServer.set("comments", b + "]");
+    }
+
+    private static View page(View v, int i) {
+        return ((FragmentPagerAdapter) ((ViewPager) v.findViewById(R.id.viewpager)).getAdapter()).getItem(i).getView();
+    }
+
+    /** Tabs, classify grid, back, expand with the 5 s collapse, nearby groups/organs, search. */
+    @Test
+    public void community() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        View v = discover();
+        ViewPager pager = v.findViewById(R.id.viewpager);
+        shown(v, A1);
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) titles.append(pager.getAdapter().getPageTitle(i)).append(' ');
+        assertEquals("推荐 最新 教育资讯 升学指导 亲子成长 ", titles.toString());
+        View classify = v.findViewById(R.id.ll_classify);
+        click(v.findViewById(R.id.iv_more));
+        ((Activity) v.getContext()).onBackPressed();
+        assertEquals(View.GONE, classify.getVisibility());
+        click(v.findViewById(R.id.iv_more));
+        click(find(classify, "升学指导"));
+        assertEquals(3, pager.getCurrentItem());
+        assertEquals(View.GONE, classify.getVisibility());
+        shown(page(v, 3), "小升初择校指南");
+        assertNull(find(page(v, 3), A1));
+
+        click(v.findViewById(R.id.tv_zhankai));
+        View open = v.findViewById(R.id.ll_1);
+        assertEquals(View.VISIBLE, open.getVisibility());
+        clock.advanceTimeBy(5, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        RxJavaPlugins.reset();
+        assertEquals(View.GONE, open.getVisibility());
+
+        click(v.findViewById(R.id.ll_fjdq1));
+        View groups = root(opened(DiscoverNearGroupActivity.class));
+        shown(groups, "星辰艺术");
+        assertNull(find(groups, "未来编程"));
+        click(v.findViewById(R.id.ll_fjjg1));
+        shown(root(opened(DiscoverNearOrganActivity.class)), "阳光教育");
+        click(v.findViewById(R.id.tv_sousuo));
+        opened(DiscoverNewsSearchActivity.class);
+    }
+
+    /** Network down: the error state; retry once it is back: the categories the server has (none). */
+    @Test
+    public void community_errorRetryEmpty() {
+        ApiServer.set("artCategory", "[]");
+        OkHttpClient ok = offline();
+        View v = discover();
+        View fail = shown(v, FAIL);
+        OkGo.getInstance().setOkHttpClient(ok);
+        click(fail);
+        shown(v, "暂无数据");
+    }
+
+    /** A category's articles 10 a page, the next page on scrolling to the end; a row opens its article. */
+    @Test
+    public void newsFragment() {
+        articles(12);
+        View v = discover();
+        shown(v, "文章12");
+        RecyclerView rv = page(v, 0).findViewById(R.id.recycler_view);
+        waitFor(() -> rv.getAdapter().getItemCount() == 11);
+        more(rv, 13);
+        click(row(shown(v, "文章1")).findViewById(R.id.ll_content));
+        DiscoverNewsDetailsActivity d = opened(DiscoverNewsDetailsActivity.class);
+        WebView web = root(d).findViewById(R.id.web_view);
+        waitFor(() -> web != null && "http://api-server.example/page".equals(shadowOf(web).getLastLoadedUrl()));
+    }
+
+    /** Blank word refused; a word's results page by page; network down then retry repeats the word. */
+    @Test
+    public void search() {
+        articles(12);
+        click(discover().findViewById(R.id.tv_sousuo));
+        DiscoverNewsSearchActivity s = opened(DiscoverNewsSearchActivity.class);
+        EditText word = s.findViewById(R.id.et_search);
+        word.setText("  ");
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("搜索内容不能为空", ShadowToast.getTextOfLatestToast());
+        OkHttpClient ok = offline();
+        word.setText("文章");
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View fail = shown(root(s), FAIL);
+        OkGo.getInstance().setOkHttpClient(ok);
+        click(fail);
+        RecyclerView rv = s.findViewById(R.id.recycler_view);
+        waitFor(() -> rv.getAdapter().getItemCount() == 11);
+        more(rv, 13);
+    }
+
+    /** The article from its row: header, comments by pages, like (login asked first) and unlike, share. */
+    @Test
+    public void details_headerPagesLikeShare() throws Exception {
+        comments(12, false);
+        click(row(shown(discover(), A1)).findViewById(R.id.ll_content));
+        DiscoverNewsDetailsActivity d = opened(DiscoverNewsDetailsActivity.class);
+        View r = root(d);
+        RecyclerView rv = d.findViewById(R.id.rv_list);
+        waitFor(() -> rv.getAdapter().getItemCount() == 13); // header, the article's row, 10 comments, footer
+        assertTrue(shadowOf((WebView) r.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data.contains("越来越多的家长选择外教小班"));
+        click(r.findViewById(R.id.img_is_like));
+        assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "当前尚未登录是否去登录?") != null);
+        login(USER);
+        click(r.findViewById(R.id.img_is_like));
+        waitFor(() -> r.findViewById(R.id.img_is_like1).isShown());
+        assertEquals("2", ((TextView) r.findViewById(R.id.tv_number_is_liak1)).getText().toString());
+        click(r.findViewById(R.id.img_is_like1));
+        waitFor(() -> r.findViewById(R.id.img_is_like).isShown());
+        click(r.findViewById(R.id.tv_weixin));
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(App.ourInstance).getNextStartedActivity().getAction());
+        click(r.findViewById(R.id.fenxiang));
+        Dialog share = ShadowDialog.getLatestDialog();
+        click(share.findViewById(R.id.tv_qq));
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(App.ourInstance).getNextStartedActivity().getAction());
+        click(r.findViewById(R.id.ff_pinglun));
+        more(rv, 15);
+    }
+
+    /** Comment (empty refused), reply to a comment and to a reply, like and unlike a comment. */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void details_commentReplyLikeComments() throws Exception {
+        login(USER);
+        click(row(shown(discover(), A1)).findViewById(R.id.ll_content));
+        DiscoverNewsDetailsActivity d = opened(DiscoverNewsDetailsActivity.class);
+        View r = root(d);
+        EditText et = d.findViewById(R.id.et_pinglun);
+        shown(r, "很有用，谢谢分享");
+        click(r.findViewById(R.id.tv_dianjipinglun));
+        click(r.findViewById(R.id.tv_fabu));
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        et.setText("讲得好");
+        click(r.findViewById(R.id.tv_fabu));
+        shown(r, "讲得好");
+        click(row(find(r, "很有用，谢谢分享")).findViewById(R.id.tv_huifu1));
+        et.setText("我也觉得");
+        click(r.findViewById(R.id.tv_fabu));
+        shown(r, "回复Lily: 我也觉得");
+        click(row(find(r, "很有用，谢谢分享")).findViewById(R.id.ll_1));
+        et.setText("谢谢");
+        click(r.findViewById(R.id.tv_fabu));
+        shown(r, "回复Tom: 谢谢");
+        View like = row(find(r, "外教课贵吗？")).findViewById(R.id.tv_is_not_like1);
+        click(like);
+        waitFor(() -> row(find(r, "外教课贵吗？")).findViewById(R.id.tv_is_like1).isShown());
+        click(row(find(r, "外教课贵吗？")).findViewById(R.id.tv_is_like1));
+        waitFor(() -> row(find(r, "外教课贵吗？")).findViewById(R.id.tv_is_not_like1).isShown());
+    }
+
+    /** From the article's 查看全部回复: the comment and its replies, reply (empty refused), like and unlike; 112 reloads the article. */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void commentDetails() throws Exception {
+        login(USER);
+        comments(5, true);
+        click(row(shown(discover(), A1)).findViewById(R.id.ll_content));
+        View r = root(opened(DiscoverNewsDetailsActivity.class));
+        click(row(shown(r, "评论1")).findViewById(R.id.ll_4));
+        CommentDetailsActivity c = opened(CommentDetailsActivity.class);
+        View cr = root(c);
+        shown(cr, "评论5");
+        click(cr.findViewById(R.id.tv_dianjipinglun));
+        click(cr.findViewById(R.id.tv_pinglun));
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        EditText et = c.findViewById(R.id.et_pinglun);
+        et.setText("收到");
+        click(cr.findViewById(R.id.tv_pinglun));
+        shown(cr, "回复Lily: 收到");
+        click(row(find(cr, "评论2")).findViewById(R.id.tv_huifu1));
+        et.setText("好的");
+        click(cr.findViewById(R.id.tv_pinglun));
+        shown(cr, "回复Tom: 好的");
+        click(cr.findViewById(R.id.tv_is_not_like1));
+        waitFor(() -> cr.findViewById(R.id.tv_is_like1).isShown());
+        waitFor(() -> row(find(r, "评论1")).findViewById(R.id.tv_is_like1).isShown()); // event 112 reloaded the article
+        click(cr.findViewById(R.id.tv_is_like1));
+        waitFor(() -> cr.findViewById(R.id.tv_is_not_like1).isShown());
+    }
+
+    /** DiscoverNewsActivity from its intent: the category tabs and the classify grid picking one. */
+    @Test
+    public void discoverNewsActivity() {
+        DiscoverNewsActivity a = Robolectric.buildActivity(DiscoverNewsActivity.class, new Intent(App.ourInstance, DiscoverNewsActivity.class)).setup().get();
+        View r = root(a);
+        shown(r, A1);
+        ViewPager pager = a.findViewById(R.id.viewpager);
+        assertEquals(5, pager.getAdapter().getCount());
+        click(a.findViewById(R.id.iv_more));
+        click(find(a.findViewById(R.id.ll_classify), "亲子成长"));
+        assertEquals(4, pager.getCurrentItem());
+        shown(page(r, 4), "如何培养孩子的阅读习惯");
+    }
+}
