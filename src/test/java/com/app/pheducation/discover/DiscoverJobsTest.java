@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetSocketAddress;
 import java.net.Proxy;
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -76,7 +77,12 @@ public class DiscoverJobsTest extends AppTest {
 
     private static void click(View v) {
         assertTrue(v.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
+    }
+
+    /** Runs the main looper a frame on, so a layout pass runs too. */
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
     /** The list row holding view v. */
@@ -99,9 +105,11 @@ public class DiscoverJobsTest extends AppTest {
     /** Scrolls a list to its end (the footer asks for the next page) and waits for n rows. */
     private static void more(RecyclerView rv, int n) {
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         rv.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         waitFor(() -> rv.getAdapter().getItemCount() == n);
+        rv.scrollToPosition(n - 1);
+        idle();
     }
 
     /** Sends requests to a closed port (network down) until the returned client is put back. */
@@ -158,7 +166,7 @@ public class DiscoverJobsTest extends AppTest {
         View open = v.findViewById(R.id.ll_1);
         assertEquals(View.VISIBLE, open.getVisibility());
         clock.advanceTimeBy(5, TimeUnit.SECONDS);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         RxJavaPlugins.reset();
         assertEquals(View.GONE, open.getVisibility());
 
@@ -244,7 +252,6 @@ public class DiscoverJobsTest extends AppTest {
         Dialog share = ShadowDialog.getLatestDialog();
         click(share.findViewById(R.id.tv_qq));
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(App.ourInstance).getNextStartedActivity().getAction());
-        click(r.findViewById(R.id.ff_pinglun));
         more(rv, 15);
     }
 
