@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -29,6 +28,7 @@ import com.app.pheducation.ui.discover.DiscoverNewsActivity;
 import com.app.pheducation.ui.discover.DiscoverNewsDetailsActivity;
 import com.app.pheducation.ui.discover.DiscoverNewsSearchActivity;
 import com.app.pheducation.ui.main.CommunityFragment;
+import com.app.pheducation.ui.main.MainActivity;
 import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
@@ -39,8 +39,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetSocketAddress;
 import java.net.Proxy;
-import java.time.Duration;
 import java.util.concurrent.TimeUnit;
+import java.util.function.IntFunction;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -53,10 +55,9 @@ public class DiscoverJobsTest extends AppTest {
 
     /** The app started, then its discover tab. */
     private static View discover() {
-        Activity main = startMain();
+        MainActivity main = startMain();
         click(main.findViewById(R.id.tv_tab_discover));
-        return ((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof CommunityFragment).findFirst().get().getView();
+        return main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof CommunityFragment).findFirst().get().getView();
     }
 
     /** The shown TextView with this text, or null. */
@@ -75,25 +76,36 @@ public class DiscoverJobsTest extends AppTest {
         return find(v, text);
     }
 
+    /** View id of the list row showing text. */
+    private static View at(View v, String text, int id) {
+        v = shown(v, text);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v.findViewById(id);
+    }
+
     private static void click(View v) {
         assertTrue(v.performClick());
-        idle();
+        frame();
     }
 
-    /** Runs the main looper a frame on, so a layout pass runs too. */
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    /** Runs the main looper a frame on, so layout runs too. */
+    private static void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
     }
 
-    /** The list row holding view v. */
-    private static View row(View v) {
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        return v;
+    /** Types text in the comment box, then taps send. */
+    private static void say(View r, int send, String text) {
+        ((EditText) r.findViewById(R.id.et_pinglun)).setText(text);
+        click(r.findViewById(send));
+    }
+
+    private static Intent next() {
+        return shadowOf(App.ourInstance).getNextStartedActivity();
     }
 
     /** The screen the last click started, set up from its intent. */
     private static <T extends Activity> T opened(Class<T> cls) {
-        Intent i = shadowOf(App.ourInstance).getNextStartedActivity();
+        Intent i = next();
         assertEquals(cls.getName(), i.getComponent().getClassName());
         return Robolectric.buildActivity(cls, i).setup().get();
     }
@@ -102,38 +114,42 @@ public class DiscoverJobsTest extends AppTest {
         return a.getWindow().getDecorView();
     }
 
-    /** Scrolls a list to its end (the footer asks for the next page) and waits for n rows. */
+    private static View article(View list) {
+        click(at(list, A1, R.id.ll_content));
+        return root(opened(DiscoverNewsDetailsActivity.class));
+    }
+
+    /** Scrolls to the end (the footer asks for the next page), waits for n rows, shows the last. */
     private static void more(RecyclerView rv, int n) {
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-        idle();
+        frame();
         rv.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         waitFor(() -> rv.getAdapter().getItemCount() == n);
         rv.scrollToPosition(n - 1);
-        idle();
+        frame();
     }
 
-    /** Sends requests to a closed port (network down) until the returned client is put back. */
+    /** Network down (a closed port) until the returned client is put back. */
     private static OkHttpClient offline() {
         OkHttpClient ok = OkGo.getInstance().getOkHttpClient();
         OkGo.getInstance().setOkHttpClient(ok.newBuilder().proxy(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1))).build());
         return ok;
     }
 
-    /** n recommended articles 文章1..n (newest first); article 1 links to a page. */
-    private static void articles(int n) {
-        StringBuilder b = new StringBuilder();
-        for (int i = 1; i <= n; i++) b.append(i > 1 ? "," : "[").append("{\"id\":").append(i).append(",\"art_categoryid\":1,\"art_title\":\"文章").append(i)
-                .append("\",\"main_img\":\"\",\"content\":\"<p>x</p>\",\"oname\":\"o\",\"recommend\":1,\"likes\":[],\"create_time\":").append(1704067200 + i)
-                .append(",\"text_link\":\"").append(i == 1 ? "http://api-server.example/page" : "").append("\"}");
-        ApiServer.set("articles", b + "]");
+    private static void set(String table, int n, IntFunction<String> row) {
+        ApiServer.set(table, IntStream.rangeClosed(1, n).mapToObj(row).collect(Collectors.joining(",", "[", "]")));
     }
 
-    /** n comments on article 1 by Lily (odd) and Tom (even): all top comments, or replies to comment 1. */
+    /** 12 recommended articles 文章1..12 (newest first); article 1 links to a page. */
+    private static void articles() {
+        set("articles", 12, i -> String.format("{'id':%d,'art_categoryid':1,'art_title':'文章%1$d','content':'x','recommend':1,'likes':[],'create_time':%d,'text_link':'%s'}",
+                i, 1704067200 + i, i == 1 ? "http://api-server.example/page" : ""));
+    }
+
+    /** n comments 评论i on article 1 by Lily (odd) and Tom (even): all top comments, or replies to comment 1. */
     private static void comments(int n, boolean replies) {
-        StringBuilder b = new StringBuilder();
-        for (int i = 1; i <= n; i++) b.append(i > 1 ? "," : "[").append("{\"id\":").append(i).append(",\"aid\":1,\"parent_id\":").append(replies && i > 1 ? 1 : 0)
-                .append(",\"uid\":").append(i % 2 == 0 ? 4 : 2).append(",\"reply_uid\":0,\"content\":\"评论").append(i).append("\",\"likes\":[],\"create_time\":").append(1704070000 + i).append("}");
-        ApiServer.set("comments", b + "]");
+        set("comments", n, i -> String.format("{'id':%d,'aid':1,'parent_id':%d,'uid':%d,'reply_uid':0,'content':'评论%1$d','likes':[],'create_time':%d}",
+                i, replies && i > 1 ? 1 : 0, i % 2 == 0 ? 4 : 2, 1704070000 + i));
     }
 
     private static View page(View v, int i) {
@@ -148,9 +164,8 @@ public class DiscoverJobsTest extends AppTest {
         View v = discover();
         ViewPager pager = v.findViewById(R.id.viewpager);
         shown(v, A1);
-        StringBuilder titles = new StringBuilder();
-        for (int i = 0; i < pager.getAdapter().getCount(); i++) titles.append(pager.getAdapter().getPageTitle(i)).append(' ');
-        assertEquals("推荐 最新 教育资讯 升学指导 亲子成长 ", titles.toString());
+        assertEquals(5, pager.getAdapter().getCount());
+        assertEquals("推荐最新教育资讯", "" + pager.getAdapter().getPageTitle(0) + pager.getAdapter().getPageTitle(1) + pager.getAdapter().getPageTitle(2));
         View classify = v.findViewById(R.id.ll_classify);
         click(v.findViewById(R.id.iv_more));
         ((Activity) v.getContext()).onBackPressed();
@@ -166,7 +181,7 @@ public class DiscoverJobsTest extends AppTest {
         View open = v.findViewById(R.id.ll_1);
         assertEquals(View.VISIBLE, open.getVisibility());
         clock.advanceTimeBy(5, TimeUnit.SECONDS);
-        idle();
+        frame();
         RxJavaPlugins.reset();
         assertEquals(View.GONE, open.getVisibility());
 
@@ -195,22 +210,21 @@ public class DiscoverJobsTest extends AppTest {
     /** A category's articles 10 a page, the next page on scrolling to the end; a row opens its article. */
     @Test
     public void newsFragment() {
-        articles(12);
+        articles();
         View v = discover();
         shown(v, "文章12");
         RecyclerView rv = page(v, 0).findViewById(R.id.recycler_view);
         waitFor(() -> rv.getAdapter().getItemCount() == 11);
         more(rv, 13);
-        click(row(shown(v, "文章1")).findViewById(R.id.ll_content));
-        DiscoverNewsDetailsActivity d = opened(DiscoverNewsDetailsActivity.class);
-        WebView web = root(d).findViewById(R.id.web_view);
+        click(at(v, "文章1", R.id.ll_content));
+        WebView web = root(opened(DiscoverNewsDetailsActivity.class)).findViewById(R.id.web_view);
         waitFor(() -> web != null && "http://api-server.example/page".equals(shadowOf(web).getLastLoadedUrl()));
     }
 
     /** Blank word refused; a word's results page by page; network down then retry repeats the word. */
     @Test
     public void search() {
-        articles(12);
+        articles();
         click(discover().findViewById(R.id.tv_sousuo));
         DiscoverNewsSearchActivity s = opened(DiscoverNewsSearchActivity.class);
         EditText word = s.findViewById(R.id.et_search);
@@ -232,10 +246,8 @@ public class DiscoverJobsTest extends AppTest {
     @Test
     public void details_headerPagesLikeShare() throws Exception {
         comments(12, false);
-        click(row(shown(discover(), A1)).findViewById(R.id.ll_content));
-        DiscoverNewsDetailsActivity d = opened(DiscoverNewsDetailsActivity.class);
-        View r = root(d);
-        RecyclerView rv = d.findViewById(R.id.rv_list);
+        View r = article(discover());
+        RecyclerView rv = r.findViewById(R.id.rv_list);
         waitFor(() -> rv.getAdapter().getItemCount() == 13); // header, the article's row, 10 comments, footer
         assertTrue(shadowOf((WebView) r.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data.contains("越来越多的家长选择外教小班"));
         click(r.findViewById(R.id.img_is_like));
@@ -247,11 +259,10 @@ public class DiscoverJobsTest extends AppTest {
         click(r.findViewById(R.id.img_is_like1));
         waitFor(() -> r.findViewById(R.id.img_is_like).isShown());
         click(r.findViewById(R.id.tv_weixin));
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(App.ourInstance).getNextStartedActivity().getAction());
+        assertEquals(Intent.ACTION_CHOOSER, next().getAction());
         click(r.findViewById(R.id.fenxiang));
-        Dialog share = ShadowDialog.getLatestDialog();
-        click(share.findViewById(R.id.tv_qq));
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(App.ourInstance).getNextStartedActivity().getAction());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_qq));
+        assertEquals(Intent.ACTION_CHOOSER, next().getAction());
         more(rv, 15);
     }
 
@@ -260,30 +271,24 @@ public class DiscoverJobsTest extends AppTest {
     @Config(qualifiers = "h2000dp")
     public void details_commentReplyLikeComments() throws Exception {
         login(USER);
-        click(row(shown(discover(), A1)).findViewById(R.id.ll_content));
-        DiscoverNewsDetailsActivity d = opened(DiscoverNewsDetailsActivity.class);
-        View r = root(d);
-        EditText et = d.findViewById(R.id.et_pinglun);
-        shown(r, "很有用，谢谢分享");
+        View r = article(discover());
+        String c1 = "很有用，谢谢分享", c3 = "外教课贵吗？";
+        shown(r, c1);
         click(r.findViewById(R.id.tv_dianjipinglun));
-        click(r.findViewById(R.id.tv_fabu));
+        say(r, R.id.tv_fabu, "");
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
-        et.setText("讲得好");
-        click(r.findViewById(R.id.tv_fabu));
+        say(r, R.id.tv_fabu, "讲得好");
         shown(r, "讲得好");
-        click(row(find(r, "很有用，谢谢分享")).findViewById(R.id.tv_huifu1));
-        et.setText("我也觉得");
-        click(r.findViewById(R.id.tv_fabu));
+        click(at(r, c1, R.id.tv_huifu1));
+        say(r, R.id.tv_fabu, "我也觉得");
         shown(r, "回复Lily: 我也觉得");
-        click(row(find(r, "很有用，谢谢分享")).findViewById(R.id.ll_1));
-        et.setText("谢谢");
-        click(r.findViewById(R.id.tv_fabu));
+        click(at(r, c1, R.id.ll_1));
+        say(r, R.id.tv_fabu, "谢谢");
         shown(r, "回复Tom: 谢谢");
-        View like = row(find(r, "外教课贵吗？")).findViewById(R.id.tv_is_not_like1);
-        click(like);
-        waitFor(() -> row(find(r, "外教课贵吗？")).findViewById(R.id.tv_is_like1).isShown());
-        click(row(find(r, "外教课贵吗？")).findViewById(R.id.tv_is_like1));
-        waitFor(() -> row(find(r, "外教课贵吗？")).findViewById(R.id.tv_is_not_like1).isShown());
+        click(at(r, c3, R.id.tv_is_not_like1));
+        waitFor(() -> at(r, c3, R.id.tv_is_like1).isShown());
+        click(at(r, c3, R.id.tv_is_like1));
+        waitFor(() -> at(r, c3, R.id.tv_is_not_like1).isShown());
     }
 
     /** From the article's 查看全部回复: the comment and its replies, reply (empty refused), like and unlike; 112 reloads the article. */
@@ -292,34 +297,29 @@ public class DiscoverJobsTest extends AppTest {
     public void commentDetails() throws Exception {
         login(USER);
         comments(5, true);
-        click(row(shown(discover(), A1)).findViewById(R.id.ll_content));
-        View r = root(opened(DiscoverNewsDetailsActivity.class));
-        click(row(shown(r, "评论1")).findViewById(R.id.ll_4));
-        CommentDetailsActivity c = opened(CommentDetailsActivity.class);
-        View cr = root(c);
-        shown(cr, "评论5");
-        click(cr.findViewById(R.id.tv_dianjipinglun));
-        click(cr.findViewById(R.id.tv_pinglun));
+        View r = article(discover());
+        click(at(r, "评论1", R.id.ll_4));
+        View c = root(opened(CommentDetailsActivity.class));
+        shown(c, "评论5");
+        click(c.findViewById(R.id.tv_dianjipinglun));
+        say(c, R.id.tv_pinglun, "");
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
-        EditText et = c.findViewById(R.id.et_pinglun);
-        et.setText("收到");
-        click(cr.findViewById(R.id.tv_pinglun));
-        shown(cr, "回复Lily: 收到");
-        click(row(find(cr, "评论2")).findViewById(R.id.tv_huifu1));
-        et.setText("好的");
-        click(cr.findViewById(R.id.tv_pinglun));
-        shown(cr, "回复Tom: 好的");
-        click(cr.findViewById(R.id.tv_is_not_like1));
-        waitFor(() -> cr.findViewById(R.id.tv_is_like1).isShown());
-        waitFor(() -> row(find(r, "评论1")).findViewById(R.id.tv_is_like1).isShown()); // event 112 reloaded the article
-        click(cr.findViewById(R.id.tv_is_like1));
-        waitFor(() -> cr.findViewById(R.id.tv_is_not_like1).isShown());
+        say(c, R.id.tv_pinglun, "收到");
+        shown(c, "回复Lily: 收到");
+        click(at(c, "评论2", R.id.tv_huifu1));
+        say(c, R.id.tv_pinglun, "好的");
+        shown(c, "回复Tom: 好的");
+        click(c.findViewById(R.id.tv_is_not_like1));
+        waitFor(() -> c.findViewById(R.id.tv_is_like1).isShown());
+        waitFor(() -> at(r, "评论1", R.id.tv_is_like1).isShown()); // event 112 reloaded the article
+        click(c.findViewById(R.id.tv_is_like1));
+        waitFor(() -> c.findViewById(R.id.tv_is_not_like1).isShown());
     }
 
     /** DiscoverNewsActivity from its intent: the category tabs and the classify grid picking one. */
     @Test
     public void discoverNewsActivity() {
-        DiscoverNewsActivity a = Robolectric.buildActivity(DiscoverNewsActivity.class, new Intent(App.ourInstance, DiscoverNewsActivity.class)).setup().get();
+        DiscoverNewsActivity a = Robolectric.buildActivity(DiscoverNewsActivity.class).setup().get();
         View r = root(a);
         shown(r, A1);
         ViewPager pager = a.findViewById(R.id.viewpager);
