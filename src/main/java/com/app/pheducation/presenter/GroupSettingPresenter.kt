@@ -16,16 +16,16 @@ import okhttp3.RequestBody
 import java.io.File
 
 class GroupSettingPresenter : GroupSettingsContract.Presenter() {
-    /** The group with its do-not-disturb state, and its members (doSuc 2). */
+    /** The group with its do-not-disturb state, then its members (doSuc 2). */
     override fun getGroupView(id: String?) {
         startTask(App.ourInstance.service.group_view(id.toString()),
             Consumer { bean ->
                 RongIM.getInstance().getConversationNotificationStatus(Conversation.ConversationType.GROUP, id,
                     callback { mvpView?.doGroupView(bean.data, it == ConversationNotificationStatus.DO_NOT_DISTURB) })
+                startTask(App.ourInstance.service.get_group_join(id.toString()),
+                    Consumer { mvpView?.doSuc(2, it.data.list ?: mutableListOf<Any>()) },
+                    Consumer { mvpView?.doFail(it) })
             },
-            Consumer { mvpView?.doFail(it) })
-        startTask(App.ourInstance.service.get_group_join(id.toString()),
-            Consumer { mvpView?.doSuc(2, it.data.list ?: mutableListOf<Any>()) },
             Consumer { mvpView?.doFail(it) })
     }
 

@@ -81,6 +81,7 @@ class MsgFragment : MvpFragment<MsgContract.Presenter,
     override fun doUserInfo(u: UserEntity) {
         // is_group must be non-null; it is later passed to getCreatGroup.
         is_group = u.is_group!!
+        role = u.role
     }
 
     override fun onResume() {
