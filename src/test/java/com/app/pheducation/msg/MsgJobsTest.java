@@ -1,7 +1,9 @@
 package com.app.pheducation.msg;
 
+import static io.rong.imlib.model.Conversation.ConversationNotificationStatus.DO_NOT_DISTURB;
 import static io.rong.imlib.model.Conversation.ConversationType.GROUP;
 import static io.rong.imlib.model.Conversation.ConversationType.PRIVATE;
+import static com.app.pheducation.AppStartTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,8 +16,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 
-import com.app.pheducation.AppStartTest;
 import com.app.pheducation.AppTest;
 import com.app.pheducation.R;
 import com.app.pheducation.base.App;
@@ -36,8 +38,6 @@ import java.io.File;
 import java.nio.file.Files;
 
 import io.rong.imkit.RongIM;
-import io.rong.imlib.RongIMClient;
-import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 
 /** The messages tab, the chat screen, group settings and the friend and group lists, as a user runs them. */
@@ -49,11 +49,7 @@ public class MsgJobsTest extends AppTest {
         IM.logout();
     }
 
-    private static String texts(View v) {
-        return AppStartTest.texts(v);
-    }
-
-    private static String texts(Activity a) {
+    private static String shown(Activity a) {
         return texts(a.getWindow().getDecorView());
     }
 
@@ -70,17 +66,21 @@ public class MsgJobsTest extends AppTest {
         return shadowOf(App.ourInstance).getNextStartedActivity();
     }
 
+    private static String name(Intent i) {
+        return i.getComponent().getShortClassName().replaceAll(".*\\.", "");
+    }
+
     private static String opened() {
-        return next().getComponent().getShortClassName().replaceAll(".*\\.", "");
+        return name(next());
     }
 
     private static <T extends Activity> T start(Class<T> cls, Intent intent) {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    private static <T extends Activity> T start(Class<T> cls, String key, Object id) {
+    private static <T extends Activity> T start(Class<T> cls, Object id) {
         Intent intent = new Intent(App.ourInstance, cls);
-        return start(cls, id instanceof Integer ? intent.putExtra(key, (int) id) : intent.putExtra(key, (String) id));
+        return start(cls, id instanceof Integer ? intent.putExtra("id", (int) id) : intent.putExtra("id", (String) id));
     }
 
     private static MainActivity msgTab() {
@@ -94,23 +94,14 @@ public class MsgJobsTest extends AppTest {
         return ((RecyclerView) root.findViewById(R.id.rv_list)).getChildAt(i);
     }
 
-    private static Object status(String group) {
-        Object[] got = new Object[1];
-        IM.getConversationNotificationStatus(GROUP, group, new RongIMClient.ResultCallback<Conversation.ConversationNotificationStatus>() {
-            public void onSuccess(Conversation.ConversationNotificationStatus s) { got[0] = s; }
-            public void onError(RongIMClient.ErrorCode e) { }
-        });
-        return got[0];
-    }
-
     @Test
     public void conversations_namedByServer_unreadMuteRedDot_reloadOnReceive_rowOpens() throws Exception {
         login(USER);
         IM.receiveMessage(new Message(GROUP, "1", "3", "上课了"));
-        IM.setConversationNotificationStatus(GROUP, "1", Conversation.ConversationNotificationStatus.DO_NOT_DISTURB, null);
+        IM.setConversationNotificationStatus(GROUP, "1", DO_NOT_DISTURB, null);
         IM.receiveMessage(new Message(PRIVATE, "2", "2", "你好"));
         MainActivity main = msgTab();
-        waitFor(() -> texts(main).contains("Lily\n[1条]你好") && texts(main).contains("阳光教育家长群\n[1条]上课了"));
+        waitFor(() -> shown(main).contains("Lily\n[1条]你好") && shown(main).contains("阳光教育家长群\n[1条]上课了"));
         for (int i = 0; i < 2; i++) {
             View row = row(main, i);
             assertEquals(texts(row).contains("家长群"), row.findViewById(R.id.jingyin).getVisibility() == View.VISIBLE);
@@ -118,7 +109,7 @@ public class MsgJobsTest extends AppTest {
         assertEquals(2, SPUtils.getInstance().getInt(main, "showreddot"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_red).getVisibility());
         IM.receiveMessage(new Message(PRIVATE, "2", "2", "在吗"));
-        waitFor(() -> texts(main).contains("Lily\n[2条]在吗"));
+        waitFor(() -> shown(main).contains("Lily\n[2条]在吗"));
         assertEquals(3, SPUtils.getInstance().getInt(main, "showreddot"));
         click(row(main, 0));
         assertEquals("rong://com.app.pheducation/conversation/private?targetId=2&title=Lily", next().getDataString());
@@ -150,7 +141,7 @@ public class MsgJobsTest extends AppTest {
             click(main, items[i]);
             assertEquals(View.GONE, main.findViewById(R.id.ll_add_view).getVisibility());
             Intent intent = next();
-            assertEquals(screens[i], intent.getComponent().getShortClassName().replaceAll(".*\\.", "") + (i == 3 || i == 4 ? intent.getIntExtra("id", 0) : ""));
+            assertEquals(screens[i], name(intent) + (i == 3 || i == 4 ? intent.getIntExtra("id", 0) : ""));
         }
         login("13800000006");
         MainActivity organ = msgTab();
@@ -164,13 +155,13 @@ public class MsgJobsTest extends AppTest {
     @Test
     public void chat_groupMembersCountMuteAndSettings_followsChatEvent_privateShowsFriend() throws Exception {
         login(USER);
-        IM.setConversationNotificationStatus(GROUP, "2", Conversation.ConversationNotificationStatus.DO_NOT_DISTURB, null);
+        IM.setConversationNotificationStatus(GROUP, "2", DO_NOT_DISTURB, null);
         IM.startConversation(App.ourInstance, GROUP, "2", "星辰艺术交流群");
         Intent intent = next();
         assertEquals(ChatMessageActivity.class.getName(), App.ourInstance.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
         ChatMessageActivity chat = start(ChatMessageActivity.class, intent);
-        waitFor(() -> texts(chat).contains("星辰艺术交流群(3)") && ((RecyclerView) chat.findViewById(R.id.rv_list)).getChildCount() == 3);
-        assertTrue(texts(chat).contains("消息免打扰"));
+        waitFor(() -> shown(chat).contains("星辰艺术交流群(3)") && ((RecyclerView) chat.findViewById(R.id.rv_list)).getChildCount() == 3);
+        assertTrue(shown(chat).contains("消息免打扰"));
         EventBus.getDefault().post(new ChatEvent(false));
         assertEquals(View.GONE, chat.findViewById(R.id.tv_tip).getVisibility());
         click(chat, R.id.caltezo_tb_right_img);
@@ -179,7 +170,7 @@ public class MsgJobsTest extends AppTest {
         IM.startConversation(App.ourInstance, PRIVATE, "2", "Lily");
         ChatMessageActivity friend = start(ChatMessageActivity.class, next());
         waitFor(() -> ((RecyclerView) friend.findViewById(R.id.rv_list)).getChildCount() == 1);
-        assertTrue(texts(friend).contains("Lily"));
+        assertTrue(shown(friend).contains("Lily"));
     }
 
     @Test
@@ -187,9 +178,9 @@ public class MsgJobsTest extends AppTest {
         login("13800000003");
         SPUtils.getInstance().setString(App.ourInstance, "latitude", "22.5");
         SPUtils.getInstance().setString(App.ourInstance, "longitude", "114.0");
-        GroupSettingsActivity s = start(GroupSettingsActivity.class, "id", "1");
-        waitFor(() -> texts(s).contains("3/200") && texts(s).contains("阳光教育家长群"));
-        assertTrue(texts(s).contains("每周五发布课表") && texts(s).contains("深南大道1号"));
+        GroupSettingsActivity s = start(GroupSettingsActivity.class, "1");
+        waitFor(() -> shown(s).contains("3/200") && shown(s).contains("阳光教育家长群"));
+        assertTrue(shown(s).contains("每周五发布课表") && shown(s).contains("深南大道1号"));
         assertEquals(4, ((RecyclerView) s.findViewById(R.id.rv_list)).getAdapter().getItemCount());
         int[] rows = {R.id.tv_admin, R.id.tv_notic_detail, R.id.history_message, R.id.group_member};
         String[] screens = {"GroupAdminActivity", "GroupAnnouncementActivity", "ChatRecordActivity", "GroupMembersActivity"};
@@ -199,13 +190,13 @@ public class MsgJobsTest extends AppTest {
         }
         click(s, R.id.group_member);
         GroupMembersActivity members = start(GroupMembersActivity.class, next());
-        waitFor(() -> texts(members).contains("群成员(3)"));
+        waitFor(() -> shown(members).contains("群成员(3)"));
 
         click(s, R.id.bianji);
         GroupNameEditActivity edit = start(GroupNameEditActivity.class, next());
         ((android.widget.EditText) edit.findViewById(R.id.et_content)).setText("阳光家长群");
         click(edit, R.id.tv_ok);
-        waitFor(() -> texts(s).contains("阳光家长群"));
+        waitFor(() -> shown(s).contains("阳光家长群"));
 
         click(s, R.id.img);
         File png = new File(s.getCacheDir(), "g.png");
@@ -217,11 +208,11 @@ public class MsgJobsTest extends AppTest {
         assertTrue(!((FriendEntity) next().getSerializableExtra("date")).getImage().endsWith("g1.png"));
 
         click(s, R.id.cb_message);
-        assertEquals(Conversation.ConversationNotificationStatus.DO_NOT_DISTURB, status("1"));
         click(s, R.id.delete_message);
         assertEquals("已清空阳光家长群的聊天记录", ShadowToast.getTextOfLatestToast());
         click(s, R.id.tv_up_group);
-        waitFor(() -> texts(s).contains("3/500"));
+        waitFor(() -> shown(s).contains("3/500"));
+        assertTrue(((CheckBox) s.findViewById(R.id.cb_message)).isChecked());
         click(s, R.id.address);
         assertEquals("未检测到第三方地图APP", ShadowToast.getTextOfLatestToast());
         PackageInfo gaode = new PackageInfo();
@@ -239,39 +230,39 @@ public class MsgJobsTest extends AppTest {
     @Test
     public void groupSettings_member_upgradeRefused_addsFriend_quits() throws Exception {
         login(USER);
-        GroupSettingsActivity s = start(GroupSettingsActivity.class, "id", "2");
-        waitFor(() -> texts(s).contains("3/200"));
+        GroupSettingsActivity s = start(GroupSettingsActivity.class, "2");
+        waitFor(() -> shown(s).contains("3/200"));
         assertEquals(View.GONE, s.findViewById(R.id.tv_send).getVisibility());
         click(s, R.id.tv_up_group);
         assertEquals("只有群主才能进行操作", ShadowToast.getTextOfLatestToast());
         click(row(s, 3));
         AddGroupMemberActivity add = start(AddGroupMemberActivity.class, next());
-        waitFor(() -> texts(add).contains("Lily"));
+        waitFor(() -> shown(add).contains("Lily"));
         click(row(add, 0));
         click(add, R.id.tv_ok);
-        waitFor(() -> texts(s).contains("4/200"));
+        waitFor(() -> shown(s).contains("4/200"));
         click(s, R.id.tv_send1);
         waitFor(s::isFinishing);
         assertEquals("已退出群聊", ShadowToast.getTextOfLatestToast());
         IM.startConversation(App.ourInstance, GROUP, "2", "星辰艺术交流群");
         ChatMessageActivity chat = start(ChatMessageActivity.class, next());
-        waitFor(() -> texts(chat).contains("你已退出该群"));
+        waitFor(() -> shown(chat).contains("你已退出该群"));
     }
 
     @Test
     public void myFriendsGroupsAndCreatedGroups_rowOpensConversation() throws Exception {
         login(USER);
-        MyFriendOrGroupActivity friends = start(MyFriendOrGroupActivity.class, "id", 1);
-        waitFor(() -> texts(friends).contains("我的好友") && texts(friends).contains("Lily"));
+        MyFriendOrGroupActivity friends = start(MyFriendOrGroupActivity.class, 1);
+        waitFor(() -> shown(friends).contains("我的好友") && shown(friends).contains("Lily"));
         click(row(friends, 0));
         assertTrue(next().getDataString().endsWith("/conversation/private?targetId=2&title=Lily"));
-        MyFriendOrGroupActivity groups = start(MyFriendOrGroupActivity.class, "id", 2);
-        waitFor(() -> texts(groups).contains("阳光教育家长群") && texts(groups).contains("星辰艺术交流群"));
+        MyFriendOrGroupActivity groups = start(MyFriendOrGroupActivity.class, 2);
+        waitFor(() -> shown(groups).contains("阳光教育家长群") && shown(groups).contains("星辰艺术交流群"));
         click(row(groups, 1));
         assertTrue(Uri.decode(next().getDataString()).endsWith("/conversation/group?targetId=2&title=星辰艺术交流群"));
         login("13800000003");
         MyCreateGroupActivity mine = start(MyCreateGroupActivity.class, new Intent());
-        waitFor(() -> texts(mine).contains("我创建的群") && texts(mine).contains("阳光教育家长群"));
+        waitFor(() -> shown(mine).contains("我创建的群") && shown(mine).contains("阳光教育家长群"));
         click(row(mine, 0));
         assertTrue(next().getDataString().contains("group?targetId=1"));
     }

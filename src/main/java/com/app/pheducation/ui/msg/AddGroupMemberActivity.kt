@@ -6,19 +6,15 @@ import android.view.View
 import android.widget.CheckedTextView
 
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.app.pheducation.R
 import com.app.pheducation.base.HttpUrl
-import com.app.pheducation.contract.MyFriendOrGroupContract
 import com.app.pheducation.entity.FriendEntity
 import com.app.pheducation.entity.event.GroupMemberEvent
 import com.app.pheducation.http.HttpRequestUtil
 import com.app.pheducation.presenter.MyFriendOrGroupPresenter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.caltezo.base.MvpActivity
 import com.caltezo.http.bean.ResponseBean
 import com.caltezo.http.callbck.JsonCallback
-import com.caltezo.utils.ToastUtil
 import com.lzy.okgo.model.HttpParams
 
 import kotlinx.android.synthetic.main.layout_rv_list.*
@@ -30,25 +26,13 @@ import org.greenrobot.eventbus.EventBus
  * GroupMemberEvent.
  */
 @Route(path = "/app/AddGroupMemberActivity")
-class AddGroupMemberActivity : MvpActivity<MyFriendOrGroupContract.Presenter, MyFriendOrGroupContract.MvpView>(), MyFriendOrGroupContract.MvpView {
+class AddGroupMemberActivity : MyFriendOrGroupActivity() {
     private val mAdapter = object : BaseQuickAdapter<FriendEntity, BaseViewHolder>(android.R.layout.simple_list_item_multiple_choice) {
         override fun convert(helper: BaseViewHolder, item: FriendEntity) {
             helper.setText(android.R.id.text1, item.nickname)
             helper.getView<CheckedTextView>(android.R.id.text1).isChecked = item.isCheck == true
         }
     }
-
-    override fun provideContentViewId() = R.layout.layout_rv_list
-
-    override fun createPresenter(): MyFriendOrGroupContract.Presenter = MyFriendOrGroupPresenter()
-
-    override fun getMvpView(): MyFriendOrGroupContract.MvpView = this
-
-    override fun showLoading() = showWaitLoadingDialog()
-
-    override fun hideLoading() = closeLoadingDialog()
-
-    override fun doFail(throwable: Throwable) = ToastUtil.show(throwable.message)
 
     override fun initView(savedInstanceState: Bundle?) {
         setTitleTxt("添加群成员")
@@ -60,7 +44,7 @@ class AddGroupMemberActivity : MvpActivity<MyFriendOrGroupContract.Presenter, My
         }
         tv_ok.visibility = View.VISIBLE
         tv_ok.setOnClickListener { add() }
-        mvpPresenter?.getFriend(1)
+        (mvpPresenter as MyFriendOrGroupPresenter).getFriend(1)
     }
 
     private fun add() {

@@ -9,6 +9,7 @@ import com.app.pheducation.contract.MyFriendOrGroupContract
 import com.app.pheducation.entity.FriendEntity
 import com.app.pheducation.presenter.MyCreateGroupPresenter
 import com.app.pheducation.presenter.MyFriendOrGroupPresenter
+import com.caltezo.base.BasePresenter
 import com.caltezo.base.MvpActivity
 import com.caltezo.utils.ToastUtil
 
@@ -18,12 +19,12 @@ import kotlinx.android.synthetic.main.layout_rv_list.*
  * My friends ("id" 1) or my groups ("id" 2).
  */
 @Route(path = "/app/MyFriendOrGroupActivity")
-class MyFriendOrGroupActivity : MvpActivity<MyFriendOrGroupContract.Presenter, MyFriendOrGroupContract.MvpView>(), MyFriendOrGroupContract.MvpView {
+open class MyFriendOrGroupActivity : MvpActivity<BasePresenter<*>, Any>(), MyFriendOrGroupContract.MvpView, MyCreateGroupContract.MvpView {
     override fun provideContentViewId() = R.layout.layout_rv_list
 
-    override fun createPresenter(): MyFriendOrGroupContract.Presenter = MyFriendOrGroupPresenter()
+    override fun createPresenter(): BasePresenter<*> = MyFriendOrGroupPresenter()
 
-    override fun getMvpView(): MyFriendOrGroupContract.MvpView = this
+    override fun getMvpView() = this
 
     override fun showLoading() = showWaitLoadingDialog()
 
@@ -34,7 +35,7 @@ class MyFriendOrGroupActivity : MvpActivity<MyFriendOrGroupContract.Presenter, M
     override fun initView(savedInstanceState: Bundle?) {
         val id = intent.getIntExtra("id", 1)
         setTitleTxt(if (id == 1) "我的好友" else "我的群组")
-        mvpPresenter?.getFriend(id)
+        (mvpPresenter as MyFriendOrGroupPresenter).getFriend(id)
     }
 
     override fun doSuccess(list: List<FriendEntity?>?) = rv_list.showConversations(list)
@@ -44,23 +45,11 @@ class MyFriendOrGroupActivity : MvpActivity<MyFriendOrGroupContract.Presenter, M
  * The groups I created.
  */
 @Route(path = "/app/MyCreateGroupActivity")
-class MyCreateGroupActivity : MvpActivity<MyCreateGroupContract.Presenter, MyCreateGroupContract.MvpView>(), MyCreateGroupContract.MvpView {
-    override fun provideContentViewId() = R.layout.layout_rv_list
-
-    override fun createPresenter(): MyCreateGroupContract.Presenter = MyCreateGroupPresenter()
-
-    override fun getMvpView(): MyCreateGroupContract.MvpView = this
-
-    override fun showLoading() = showWaitLoadingDialog()
-
-    override fun hideLoading() = closeLoadingDialog()
-
-    override fun doFail(throwable: Throwable) = ToastUtil.show(throwable.message)
+class MyCreateGroupActivity : MyFriendOrGroupActivity() {
+    override fun createPresenter(): BasePresenter<*> = MyCreateGroupPresenter()
 
     override fun initView(savedInstanceState: Bundle?) {
         setTitleTxt("我创建的群")
-        mvpPresenter?.getData(this)
+        (mvpPresenter as MyCreateGroupPresenter).getData(this)
     }
-
-    override fun doSuccess(list: List<FriendEntity?>?) = rv_list.showConversations(list)
 }
