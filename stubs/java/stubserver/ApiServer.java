@@ -83,7 +83,9 @@ public final class ApiServer {
     private static synchronized void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
-            if (path.startsWith("/api/")) {
+            if (path.equals("/api/config/client")) {
+                send(ex, "text/html;charset=utf-8", "<h3>用户协议</h3><p>使用本应用即表示您同意本协议。</p>".getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/api/")) {
                 Req r = new Req(ex, path.substring(5));
                 JsonObject out = new JsonObject();
                 try {

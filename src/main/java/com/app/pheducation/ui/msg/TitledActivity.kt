@@ -18,7 +18,7 @@ import kotlinx.android.synthetic.main.layout_text_page.*
 open class TitledActivity(private val pageTitle: String? = null) : BaseActivity() {
     companion object {
         @JvmStatic
-        fun start(context: Context, cls: Class<out TitledActivity>, content: String) =
+        fun start(context: Context, cls: Class<out TitledActivity>, content: String?) =
                 PageSwitchUtil.start(context, Intent(context, cls).putExtra("content", content))
     }
 
