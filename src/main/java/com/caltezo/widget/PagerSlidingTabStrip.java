@@ -39,22 +39,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         ArrayList<CustomTabEntity> list = new ArrayList<>();
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
             String title = String.valueOf(adapter.getPageTitle(i));
-            list.add(new CustomTabEntity() {
-                @Override
-                public String getTabTitle() {
-                    return title;
-                }
-
-                @Override
-                public int getTabSelectedIcon() {
-                    return 0;
-                }
-
-                @Override
-                public int getTabUnselectedIcon() {
-                    return 0;
-                }
-            });
+            list.add(() -> title);
         }
         tabs.setTabData(list);
         tabs.setCurrentTab(pager.getCurrentItem());

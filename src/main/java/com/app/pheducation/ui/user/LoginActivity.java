@@ -85,22 +85,7 @@ public class LoginActivity extends UserBaseActivity {
         setTitleTxt("登录/注册");
         List<CustomTabEntity> tabs = new ArrayList<>();
         for (String title : new String[]{"验证码登录", "密码登录"}) {
-            tabs.add(new CustomTabEntity() {
-                @Override
-                public String getTabTitle() {
-                    return title;
-                }
-
-                @Override
-                public int getTabSelectedIcon() {
-                    return 0;
-                }
-
-                @Override
-                public int getTabUnselectedIcon() {
-                    return 0;
-                }
-            });
+            tabs.add(() -> title);
         }
         mCommonTabLayout.setTabData(tabs);
         mCommonTabLayout.setOnTabSelectListener(new OnTabSelectListener() {

@@ -20,6 +20,7 @@ import com.caltezo.http.callbck.JsonCallback;
 import com.caltezo.utils.CommonViewPagerAdapter;
 import com.caltezo.utils.ToastUtil;
 import com.caltezo.widget.PagerSlidingTabStrip;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -29,6 +30,7 @@ import com.lzy.okgo.model.Response;
 
 import java.io.File;
 import java.util.List;
+import java.util.function.Consumer;
 
 /**
  * What the user and organ screens share: posting, verification code, text input, picked
@@ -72,36 +74,27 @@ public abstract class UserBaseActivity extends BaseActivity {
      * Posts with the loading dialog up; onDone runs when the server accepts.
      */
     protected void post(String url, HttpParams params, Runnable onDone) {
-        showWaitLoadingDialog();
-        HttpRequestUtil.post(url, mContext.hashCode(), params, new JsonCallback<ResponseBean<Void>>() {
-            @Override
-            public void onDataSuccess(ResponseBean<Void> bean) {
-                closeLoadingDialog();
-                onDone.run();
-            }
-
-            @Override
-            public void onError(Response<ResponseBean<Void>> response) {
-                super.onError(response);
-                closeLoadingDialog();
-            }
-        });
+        request(url, params, data -> onDone.run());
     }
 
     /**
      * Gets a JSON object answer (organ info) and hands it on.
      */
     protected void getJson(String url, HttpParams params, OnJson onJson) {
+        request(url, params, data -> onJson.on(data.getAsJsonObject()));
+    }
+
+    private void request(String url, HttpParams params, Consumer<JsonElement> onData) {
         showWaitLoadingDialog();
-        HttpRequestUtil.post(url, mContext.hashCode(), params, new JsonCallback<ResponseBean<JsonObject>>() {
+        HttpRequestUtil.post(url, mContext.hashCode(), params, new JsonCallback<ResponseBean<JsonElement>>() {
             @Override
-            public void onDataSuccess(ResponseBean<JsonObject> bean) {
+            public void onDataSuccess(ResponseBean<JsonElement> bean) {
                 closeLoadingDialog();
-                onJson.on(bean.data);
+                onData.accept(bean.data);
             }
 
             @Override
-            public void onError(Response<ResponseBean<JsonObject>> response) {
+            public void onError(Response<ResponseBean<JsonElement>> response) {
                 super.onError(response);
                 closeLoadingDialog();
             }
@@ -138,22 +131,9 @@ public abstract class UserBaseActivity extends BaseActivity {
             return;
         }
         String path = TextUtils.isEmpty(list.get(0).getCompressPath()) ? list.get(0).getPath() : list.get(0).getCompressPath();
-        showWaitLoadingDialog();
         HttpParams params = new HttpParams();
         params.put("file", new File(path));
-        HttpRequestUtil.post(HttpUrl.UserModule.UPLOAD_ADD, mContext.hashCode(), params, new JsonCallback<ResponseBean<String>>() {
-            @Override
-            public void onDataSuccess(ResponseBean<String> bean) {
-                closeLoadingDialog();
-                onUrl.on(bean.data);
-            }
-
-            @Override
-            public void onError(Response<ResponseBean<String>> response) {
-                super.onError(response);
-                closeLoadingDialog();
-            }
-        });
+        request(HttpUrl.UserModule.UPLOAD_ADD, params, url -> onUrl.on(url.getAsString()));
     }
 
     /**

@@ -4,7 +4,11 @@ package com.caltezo.widget.tablayout.listener;
 public interface CustomTabEntity {
     String getTabTitle();
 
-    int getTabSelectedIcon();
+    default int getTabSelectedIcon() {
+        return 0;
+    }
 
-    int getTabUnselectedIcon();
+    default int getTabUnselectedIcon() {
+        return 0;
+    }
 }
