@@ -104,9 +104,11 @@ public class AccountJobsTest extends AppTest {
         waitFor(() -> texts(list).equals("Lily\nTom\n"));
         RecyclerView.LayoutManager lm = list.getLayoutManager();
         assertTrue(lm.getTopDecorationHeight(list.getChildAt(0)) > 0 && lm.getTopDecorationHeight(list.getChildAt(1)) > 0);
-        ((ViewGroup) find(fans, R.id.ll_letters)).getChildAt('T' - 'A').performClick();
-        settle();
-        assertEquals("Tom", ((TextView) list.getChildAt(0).findViewById(R.id.item_city_title)).getText().toString());
+        for (char letter : "TL".toCharArray()) {
+            ((ViewGroup) find(fans, R.id.ll_letters)).getChildAt(letter - 'A').performClick();
+            settle();
+            assertEquals(letter == 'T', list.computeVerticalScrollOffset() > 0);
+        }
     }
 
     @Test
