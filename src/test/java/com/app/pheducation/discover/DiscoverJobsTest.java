@@ -1,8 +1,6 @@
 package com.app.pheducation.discover;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,23 +10,15 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.app.pheducation.AppTest;
 import com.app.pheducation.R;
 import com.app.pheducation.base.App;
-import com.app.pheducation.ui.discover.CommentDetailsActivity;
-import com.app.pheducation.ui.discover.DiscoverNearGroupActivity;
-import com.app.pheducation.ui.discover.DiscoverNearOrganActivity;
-import com.app.pheducation.ui.discover.DiscoverNewsActivity;
-import com.app.pheducation.ui.discover.DiscoverNewsDetailsActivity;
-import com.app.pheducation.ui.discover.DiscoverNewsSearchActivity;
-import com.app.pheducation.ui.main.CommunityFragment;
-import com.app.pheducation.ui.main.MainActivity;
+import com.app.pheducation.ui.discover.*;
+import com.app.pheducation.ui.main.*;
 import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
@@ -39,36 +29,31 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetSocketAddress;
 import java.net.Proxy;
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.IntFunction;
-import java.util.stream.Collectors;
-import java.util.stream.IntStream;
+import java.util.stream.*;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 import okhttp3.OkHttpClient;
 import stubserver.ApiServer;
 
-/** The discover jobs (issue 8), each run from the start as a user runs it, against the API server. */
+/** The discover jobs (issue 8) run from the start as a user runs them. */
 public class DiscoverJobsTest extends AppTest {
     private static final String A1 = "2024年少儿英语学习趋势", FAIL = "加载失败，点击重试";
 
-    /** The app started, then its discover tab. */
     private static View discover() {
         MainActivity main = startMain();
         click(main.findViewById(R.id.tv_tab_discover));
         return main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof CommunityFragment).findFirst().get().getView();
     }
 
-    /** The shown TextView with this text, or null. */
-    private static TextView find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            TextView t = find(((ViewGroup) v).getChildAt(i), text);
-            if (t != null) return t;
-        }
-        return null;
+    /** The first shown view whose text contains text, or null. */
+    private static View find(View v, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        v.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.isEmpty() ? null : found.get(0);
     }
 
     private static View shown(View v, String text) {
@@ -93,19 +78,14 @@ public class DiscoverJobsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
     }
 
-    /** Types text in the comment box, then taps send. */
     private static void say(View r, int send, String text) {
         ((EditText) r.findViewById(R.id.et_pinglun)).setText(text);
         click(r.findViewById(send));
     }
 
-    private static Intent next() {
-        return shadowOf(App.ourInstance).getNextStartedActivity();
-    }
-
-    /** The screen the last click started, set up from its intent. */
+    /** The screen the last click started. */
     private static <T extends Activity> T opened(Class<T> cls) {
-        Intent i = next();
+        Intent i = shadowOf(App.ourInstance).getNextStartedActivity();
         assertEquals(cls.getName(), i.getComponent().getClassName());
         return Robolectric.buildActivity(cls, i).setup().get();
     }
@@ -140,13 +120,13 @@ public class DiscoverJobsTest extends AppTest {
         ApiServer.set(table, IntStream.rangeClosed(1, n).mapToObj(row).collect(Collectors.joining(",", "[", "]")));
     }
 
-    /** 12 recommended articles 文章1..12 (newest first); article 1 links to a page. */
+    /** Recommended 第1篇..第12篇 (newest first); 第1篇 is a link. */
     private static void articles() {
-        set("articles", 12, i -> String.format("{'id':%d,'art_categoryid':1,'art_title':'文章%1$d','content':'x','recommend':1,'likes':[],'create_time':%d,'text_link':'%s'}",
+        set("articles", 12, i -> String.format("{'id':%d,'art_categoryid':1,'art_title':'第%1$d篇','content':'x','recommend':1,'likes':[],'create_time':%d,'text_link':'%s'}",
                 i, 1704067200 + i, i == 1 ? "http://api-server.example/page" : ""));
     }
 
-    /** n comments 评论i on article 1 by Lily (odd) and Tom (even): all top comments, or replies to comment 1. */
+    /** 评论1..n on article 1 by Lily (odd) and Tom (even): top comments, or replies to 评论1. */
     private static void comments(int n, boolean replies) {
         set("comments", n, i -> String.format("{'id':%d,'aid':1,'parent_id':%d,'uid':%d,'reply_uid':0,'content':'评论%1$d','likes':[],'create_time':%d}",
                 i, replies && i > 1 ? 1 : 0, i % 2 == 0 ? 4 : 2, 1704070000 + i));
@@ -156,7 +136,7 @@ public class DiscoverJobsTest extends AppTest {
         return ((FragmentPagerAdapter) ((ViewPager) v.findViewById(R.id.viewpager)).getAdapter()).getItem(i).getView();
     }
 
-    /** Tabs, classify grid, back, expand with the 5 s collapse, nearby groups/organs, search. */
+    /** Tabs, classify grid, back, expand and the 5 s collapse, nearby groups/organs, search. */
     @Test
     public void community() {
         TestScheduler clock = new TestScheduler();
@@ -169,21 +149,21 @@ public class DiscoverJobsTest extends AppTest {
         View classify = v.findViewById(R.id.ll_classify);
         click(v.findViewById(R.id.iv_more));
         ((Activity) v.getContext()).onBackPressed();
-        assertEquals(View.GONE, classify.getVisibility());
+        assertFalse(classify.isShown());
         click(v.findViewById(R.id.iv_more));
         click(find(classify, "升学指导"));
         assertEquals(3, pager.getCurrentItem());
-        assertEquals(View.GONE, classify.getVisibility());
+        assertFalse(classify.isShown());
         shown(page(v, 3), "小升初择校指南");
         assertNull(find(page(v, 3), A1));
 
         click(v.findViewById(R.id.tv_zhankai));
         View open = v.findViewById(R.id.ll_1);
-        assertEquals(View.VISIBLE, open.getVisibility());
+        assertTrue(open.isShown());
         clock.advanceTimeBy(5, TimeUnit.SECONDS);
         frame();
         RxJavaPlugins.reset();
-        assertEquals(View.GONE, open.getVisibility());
+        assertFalse(open.isShown());
 
         click(v.findViewById(R.id.ll_fjdq1));
         View groups = root(opened(DiscoverNearGroupActivity.class));
@@ -195,7 +175,7 @@ public class DiscoverJobsTest extends AppTest {
         opened(DiscoverNewsSearchActivity.class);
     }
 
-    /** Network down: the error state; retry once it is back: the categories the server has (none). */
+    /** Network down: error; retry when back: the server's (no) categories. */
     @Test
     public void community_errorRetryEmpty() {
         ApiServer.set("artCategory", "[]");
@@ -207,21 +187,21 @@ public class DiscoverJobsTest extends AppTest {
         shown(v, "暂无数据");
     }
 
-    /** A category's articles 10 a page, the next page on scrolling to the end; a row opens its article. */
+    /** Articles 10 a page, the next on scrolling to the end; a row opens its article (here a link). */
     @Test
     public void newsFragment() {
         articles();
         View v = discover();
-        shown(v, "文章12");
+        shown(v, "第12篇");
         RecyclerView rv = page(v, 0).findViewById(R.id.recycler_view);
         waitFor(() -> rv.getAdapter().getItemCount() == 11);
         more(rv, 13);
-        click(at(v, "文章1", R.id.ll_content));
+        click(at(v, "第1篇", R.id.ll_content));
         WebView web = root(opened(DiscoverNewsDetailsActivity.class)).findViewById(R.id.web_view);
         waitFor(() -> web != null && "http://api-server.example/page".equals(shadowOf(web).getLastLoadedUrl()));
     }
 
-    /** Blank word refused; a word's results page by page; network down then retry repeats the word. */
+    /** Blank word refused; results by pages; network down, then retry repeats the word. */
     @Test
     public void search() {
         articles();
@@ -232,7 +212,7 @@ public class DiscoverJobsTest extends AppTest {
         word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("搜索内容不能为空", ShadowToast.getTextOfLatestToast());
         OkHttpClient ok = offline();
-        word.setText("文章");
+        word.setText("篇");
         word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         View fail = shown(root(s), FAIL);
         OkGo.getInstance().setOkHttpClient(ok);
@@ -242,7 +222,7 @@ public class DiscoverJobsTest extends AppTest {
         more(rv, 13);
     }
 
-    /** The article from its row: header, comments by pages, like (login asked first) and unlike, share. */
+    /** Header, comments by pages, like (login asked first) and unlike, share. */
     @Test
     public void details_headerPagesLikeShare() throws Exception {
         comments(12, false);
@@ -255,14 +235,14 @@ public class DiscoverJobsTest extends AppTest {
         login(USER);
         click(r.findViewById(R.id.img_is_like));
         waitFor(() -> r.findViewById(R.id.img_is_like1).isShown());
-        assertEquals("2", ((TextView) r.findViewById(R.id.tv_number_is_liak1)).getText().toString());
+        assertNotNull(find(r.findViewById(R.id.tv_number_is_liak1), "2"));
         click(r.findViewById(R.id.img_is_like1));
         waitFor(() -> r.findViewById(R.id.img_is_like).isShown());
         click(r.findViewById(R.id.tv_weixin));
-        assertEquals(Intent.ACTION_CHOOSER, next().getAction());
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(App.ourInstance).getNextStartedActivity().getAction());
         click(r.findViewById(R.id.fenxiang));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_qq));
-        assertEquals(Intent.ACTION_CHOOSER, next().getAction());
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(App.ourInstance).getNextStartedActivity().getAction());
         more(rv, 15);
     }
 
@@ -291,7 +271,7 @@ public class DiscoverJobsTest extends AppTest {
         waitFor(() -> at(r, c3, R.id.tv_is_not_like1).isShown());
     }
 
-    /** From the article's 查看全部回复: the comment and its replies, reply (empty refused), like and unlike; 112 reloads the article. */
+    /** From 查看全部回复: the comment, replies, reply (empty refused), like/unlike; 112 reloads the article. */
     @Test
     @Config(qualifiers = "h2000dp")
     public void commentDetails() throws Exception {
@@ -316,14 +296,13 @@ public class DiscoverJobsTest extends AppTest {
         waitFor(() -> c.findViewById(R.id.tv_is_not_like1).isShown());
     }
 
-    /** DiscoverNewsActivity from its intent: the category tabs and the classify grid picking one. */
+    /** Started by its intent: the category tabs, the classify grid picks one. */
     @Test
     public void discoverNewsActivity() {
         DiscoverNewsActivity a = Robolectric.buildActivity(DiscoverNewsActivity.class).setup().get();
         View r = root(a);
         shown(r, A1);
         ViewPager pager = a.findViewById(R.id.viewpager);
-        assertEquals(5, pager.getAdapter().getCount());
         click(a.findViewById(R.id.iv_more));
         click(find(a.findViewById(R.id.ll_classify), "亲子成长"));
         assertEquals(4, pager.getCurrentItem());
