@@ -197,8 +197,8 @@ public class DiscoverJobsTest extends AppTest {
         waitFor(() -> rv.getAdapter().getItemCount() == 11);
         more(rv, 13);
         click(at(v, "第1篇", R.id.ll_content));
-        WebView web = root(opened(DiscoverNewsDetailsActivity.class)).findViewById(R.id.web_view);
-        waitFor(() -> web != null && "http://api-server.example/page".equals(shadowOf(web).getLastLoadedUrl()));
+        View d = root(opened(DiscoverNewsDetailsActivity.class));
+        waitFor(() -> d.findViewById(R.id.web_view) != null && "http://api-server.example/page".equals(shadowOf((WebView) d.findViewById(R.id.web_view)).getLastLoadedUrl()));
     }
 
     /** Blank word refused; results by pages; network down, then retry repeats the word. */
