@@ -151,9 +151,8 @@ class IndexSubFragment : BaseListFragment<IndexSubEntity, IndexListContract.Pres
     }
 
     override fun doSuccess(list: List<IndexSubEntity>?) {
-        // Each successful load reads tabView, which inflates a new header and issues the advert
-        // and message requests again.
-        mAdapter.setHeaderView(tabView)
+        // The header is built once, so a reload keeps the chosen tab shown.
+        if (mAdapter.headerLayoutCount == 0) mAdapter.setHeaderView(tabView)
         doSucNew(list)
     }
 

@@ -1,0 +1,305 @@
+package com.app.pheducation.home;
+
+import static com.app.pheducation.AppStartTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.content.pm.PackageInfo;
+
+import com.app.pheducation.AppTest;
+import com.app.pheducation.R;
+import com.app.pheducation.ui.discover.DiscoverNearGroupActivity;
+import com.app.pheducation.ui.discover.DiscoverNearOrganActivity;
+import com.app.pheducation.ui.index.*;
+import com.app.pheducation.ui.main.MainActivity;
+import com.app.pheducation.ui.mainorgan.course.OrganCourseStudentActivity;
+import com.app.pheducation.ui.msg.ChatMessageActivity;
+import com.app.pheducation.ui.msg.MessageCenterActivity;
+import com.app.pheducation.ui.user.LoginActivity;
+import com.app.pheducation.ui.user.OrderActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.function.Predicate;
+
+/** The home jobs, each run from the start (MainActivity) as a user would, on a tall screen. */
+@Config(qualifiers = "h2000dp")
+public class HomeJobsTest extends AppTest {
+    /** The next started Intent, once the work that starts it has arrived. */
+    private static Intent next() {
+        Intent[] intent = {null};
+        waitFor(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return intent[0];
+    }
+
+    private static <T extends Activity> T open(Class<T> cls) {
+        return open(cls, next());
+    }
+
+    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        if (intent.getComponent() != null) assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    private static String shown(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    private static void see(Activity a, String... all) {
+        waitFor(() -> Arrays.stream(all).allMatch(w -> shown(a).contains(w)));
+    }
+
+    private static void click(View v) {
+        v.performClick();
+        settle();
+    }
+
+    private static void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    private static String dialog() {
+        return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    private static View find(View v, Predicate<View> p) {
+        if (p.test(v)) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), p);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The shown list row holding the text. */
+    private static View row(Activity a, String text) {
+        return find(a.getWindow().getDecorView(), v -> v.getParent() instanceof RecyclerView && texts(v).contains(text));
+    }
+
+    /** The shown TextView with exactly this text. */
+    private static View text(Activity a, String text) {
+        return find(a.getWindow().getDecorView(), v -> v instanceof TextView && texts(v).equals(text + "\n"));
+    }
+
+    private static MainActivity home() {
+        MainActivity main = startMain();
+        see(main, "阳光教育", "星辰艺术");
+        return main;
+    }
+
+    private static void assertGroupOpened(String id) {
+        Intent chat = next();
+        assertTrue(chat.getDataString(), chat.getDataString().contains("/conversation/group?targetId=" + id));
+        open(ChatMessageActivity.class, chat);
+    }
+
+    /** Home -> 阳光教育 -> its course list -> 少儿英语启蒙班. */
+    private static CourseDetailActivity course() {
+        MainActivity main = home();
+        click(row(main, "阳光教育").findViewById(R.id.ll_content));
+        OrganizationDetailsActivity organ = open(OrganizationDetailsActivity.class);
+        see(organ, "少儿英语启蒙班");
+        click(row(organ, "少儿英语启蒙班"));
+        CourseDetailActivity course = open(CourseDetailActivity.class);
+        see(course, "少儿英语启蒙班", "¥1999.00", "外教小班，每周两次。");
+        return course;
+    }
+
+    @Test
+    public void homeList_afterTheFix_tabs_banner() {
+        MainActivity main = home();
+        assertTrue(shown(main).contains("0.0km"));
+        assertFalse(shown(main).contains("未来编程"));
+        click(main, R.id.tv_fujin1);
+        see(main, "阳光教育", "0.0km");
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_fujin).getVisibility());
+        ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.xbanner)).getChildAt(0);
+        waitFor(() -> banner.getChildCount() > 0);
+        click(banner.getChildAt(0));
+        see(open(OrganizationDetailsActivity.class), "阳光教育", "0755-88880001");
+    }
+
+    @Test
+    public void redDot_whenFriendRequestsWait() throws Exception {
+        login(USER);
+        MainActivity main = home();
+        waitFor(() -> main.findViewById(R.id.img_red).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void headerShortcuts() {
+        MainActivity main = home();
+        int[] names = {R.id.tv_name1, R.id.tv_name2, R.id.tv_name3, R.id.tv_name4, R.id.tv_name5, R.id.tv_name6, R.id.tv_name7};
+        String[] ids = {"1", "4", "3", "7", "5", "6", "2"};
+        for (int i = 0; i < names.length; i++) {
+            click(main, names[i]);
+            Intent intent = next();
+            assertEquals(CourseListActivity.class.getName(), intent.getComponent().getClassName());
+            assertEquals(ids[i], intent.getStringExtra("id"));
+        }
+        Object[][] targets = {{R.id.tv_name8, CategoriesActivity.class}, {R.id.et_sousuo, SearchActivity.class},
+                {R.id.iv_xiaoxi, MessageCenterActivity.class}, {R.id.ll_location, CityChooseActivity.class}};
+        for (Object[] t : targets) {
+            click(main, (Integer) t[0]);
+            assertEquals(((Class<?>) t[1]).getName(), next().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void cityChoice_reloadsHomeWithItsCoordinates() {
+        MainActivity main = home();
+        click(main, R.id.ll_location);
+        CityChooseActivity city = open(CityChooseActivity.class);
+        see(city, "当前定位城市", "深圳市", "热门城市", "广州", "长沙");
+        click(row(city, "长沙"));
+        assertTrue(city.isFinishing());
+        waitFor(() -> !shown(main).contains("0.0km"));
+        click(main, R.id.tv_fujin1);
+        waitFor(() -> shown(main).indexOf("星辰艺术") < shown(main).indexOf("阳光教育"));
+        click(main, R.id.ll_location);
+        see(open(CityChooseActivity.class), "历史选择", "长沙");
+    }
+
+    @Test
+    public void joinGroupFromRow_loginFirst() throws Exception {
+        MainActivity main = home();
+        click(row(main, "阳光教育").findViewById(R.id.ll_add_chat));
+        assertTrue(dialog().contains("当前尚未登录"));
+        login("13800000004");
+        click(row(main, "阳光教育").findViewById(R.id.ll_add_chat));
+        assertGroupOpened("1");
+    }
+
+    @Test
+    public void courseList_childrenOrderAndPrice() {
+        click(home(), R.id.tv_name1);
+        CourseListActivity list = open(CourseListActivity.class);
+        see(list, "少儿英语启蒙班", "成人口语速成", "少儿英语", "成人英语");
+        click(text(list, "成人英语"));
+        waitFor(() -> !shown(list).contains("少儿英语启蒙班"));
+        click(text(list, "全部"));
+        click(list, R.id.tv_price_order);
+        click(list, R.id.tv_price_order);
+        waitFor(() -> shown(list).indexOf("成人口语速成") < shown(list).indexOf("少儿英语启蒙班"));
+        ((EditText) list.findViewById(R.id.et_max)).setText("2000");
+        click(list, R.id.tv_filter);
+        waitFor(() -> !shown(list).contains("成人口语速成"));
+    }
+
+    @Test
+    public void categories_openTheirCourses() {
+        click(home(), R.id.tv_name8);
+        CategoriesActivity categories = open(CategoriesActivity.class);
+        see(categories, "英语", "艺术", "数学", "编程", "体育", "音乐", "语文");
+        click(row(categories, "编程"));
+        assertEquals("4", next().getStringExtra("id"));
+    }
+
+    @Test
+    public void search_hotWords_results_emptyWordRefused() {
+        click(home(), R.id.et_sousuo);
+        SearchActivity search = open(SearchActivity.class);
+        click(search, R.id.tv_search);
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) search.findViewById(R.id.et_search)).setText("英语");
+        click(search, R.id.tv_search);
+        see(search, "阳光教育", "少儿英语启蒙班");
+        RecyclerView hot = search.findViewById(R.id.rv_hot);
+        waitFor(() -> hot.getChildCount() > 0);
+        String word = texts(hot.getChildAt(0)).trim();
+        click(hot.getChildAt(0));
+        assertEquals(word, ((EditText) search.findViewById(R.id.et_search)).getText().toString());
+    }
+
+    @Test
+    public void organizationDetail_tabs_call_map_share_join() throws Exception {
+        login(USER);
+        click(row(home(), "星辰艺术").findViewById(R.id.ll_content));
+        OrganizationDetailsActivity organ = open(OrganizationDetailsActivity.class);
+        see(organ, "星辰艺术", "0755-88880002", "深圳市南山区科技园2号", "儿童创意美术", "钢琴一对一");
+        click(text(organ, "关于我们"));
+        see(organ, "美术、音乐、舞蹈小班教学。");
+        click(organ, R.id.tv_phone);
+        assertTrue(dialog().contains("是否拨打0755-88880002"));
+        click(organ, R.id.address);
+        assertEquals("未检测到第三方地图APP", ShadowToast.getTextOfLatestToast());
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        shadowOf(organ.getPackageManager()).installPackage(amap);
+        click(organ, R.id.address);
+        assertTrue(dialog().contains("高德地图"));
+        click(organ, R.id.caltezo_tb_right_img);
+        assertTrue(dialog().contains("微信"));
+        click(organ, R.id.tv_join_group);
+        assertGroupOpened("2");
+    }
+
+    @Test
+    public void courseDetail_buyChatCallOrganStudents() throws Exception {
+        CourseDetailActivity course = course();
+        click(course, R.id.buy);
+        assertTrue(dialog().contains("当前尚未登录"));
+        login(USER);
+        click(course, R.id.buy);
+        assertEquals("少儿英语启蒙班", ((com.app.pheducation.entity.CourseEntity) next().getSerializableExtra("date")).getName());
+        click(course, R.id.tv_chat);
+        assertTrue(next().getDataString().contains("/conversation/private?targetId=3"));
+        click(course, R.id.tv_phone);
+        assertTrue(dialog().contains("是否拨打0755-88880001?"));
+        click(course, R.id.name);
+        assertEquals("3", next().getStringExtra("id"));
+        Intent students = new Intent(course, CourseDetailActivity.class).putExtra("id", "1").putExtra("type", 2);
+        click(open(CourseDetailActivity.class, students), R.id.tv_look_xy);
+        assertEquals(OrganCourseStudentActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void confirmOrder_couponThenPlaced_showsUnpaid() throws Exception {
+        login(USER);
+        click(course(), R.id.buy);
+        ConfirmOrderActivity confirm = open(ConfirmOrderActivity.class);
+        see(confirm, "少儿英语启蒙班", "阳光教育", "¥1999.00");
+        click(confirm, R.id.tv_coupon);
+        CouponListActivity coupons = open(CouponListActivity.class);
+        assertEquals("1", coupons.getIntent().getStringExtra("id1"));
+        see(coupons, "新人立减券", "八折券");
+        click(coupons, R.id.unused);
+        assertEquals("优惠券：不使用", ((TextView) confirm.findViewById(R.id.tv_coupon)).getText().toString());
+        click(confirm, R.id.tv_coupon);
+        CouponListActivity again = open(CouponListActivity.class);
+        see(again, "八折券");
+        click(row(again, "八折券"));
+        assertEquals("优惠券：已选择", ((TextView) confirm.findViewById(R.id.tv_coupon)).getText().toString());
+        click(confirm, R.id.tv_ok);
+        waitFor(confirm::isFinishing);
+        OrderActivity orders = Robolectric.buildActivity(OrderActivity.class).setup().get();
+        see(orders, "少儿英语启蒙班");
+        assertEquals("待付款\n", texts(row(orders, "少儿英语启蒙班").findViewById(R.id.tv_status)));
+    }
+
+    @Test
+    public void nearbyOrgansAndGroups_fromDiscover() {
+        MainActivity main = home();
+        click(main, R.id.tv_tab_discover);
+        click(main, R.id.ll_fjjg);
+        see(open(DiscoverNearOrganActivity.class), "附近的机构", "阳光教育", "星辰艺术");
+        click(main, R.id.ll_fjdq);
+        see(open(DiscoverNearGroupActivity.class), "附近的群", "阳光教育", "星辰艺术");
+    }
+}
