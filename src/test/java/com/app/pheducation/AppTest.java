@@ -3,7 +3,6 @@ package com.app.pheducation;
 import android.Manifest;
 import android.content.Context;
 import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -11,6 +10,7 @@ import android.os.Looper;
 import com.app.pheducation.ui.main.MainActivity;
 
 import com.app.pheducation.base.App;
+import com.app.pheducation.host.ShadowCityGeocoder;
 import com.caltezo.data.LoginManger;
 import com.caltezo.data.entity.UserEntity;
 import com.caltezo.http.bean.ResponseBean;
@@ -62,7 +62,7 @@ public abstract class AppTest {
         address.setLocality("深圳市");
         address.setLatitude(fix.getLatitude());
         address.setLongitude(fix.getLongitude());
-        shadowOf(new Geocoder(app)).setFromLocation(Collections.singletonList(address));
+        ShadowCityGeocoder.found = Collections.singletonList(address);
     }
 
     /** The start as on a device: a location fix, then the launcher screen. */

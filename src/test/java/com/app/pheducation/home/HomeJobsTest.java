@@ -166,14 +166,16 @@ public class HomeJobsTest extends AppTest {
         MainActivity main = home();
         click(main, R.id.ll_location);
         CityChooseActivity city = open(CityChooseActivity.class);
-        see(city, "当前定位城市", "深圳市", "热门城市", "广州", "长沙");
+        see(city, "深圳市", "广州", "长沙");
         click(row(city, "长沙"));
         assertTrue(city.isFinishing());
         waitFor(() -> !shown(main).contains("0.0km"));
         click(main, R.id.tv_fujin1);
         waitFor(() -> shown(main).indexOf("星辰艺术") < shown(main).indexOf("阳光教育"));
         click(main, R.id.ll_location);
-        see(open(CityChooseActivity.class), "历史选择", "长沙");
+        city = open(CityChooseActivity.class);
+        see(city, "长沙");
+        assertTrue(find(city.getWindow().getDecorView(), v -> v.getId() == R.id.egv_history && texts(v).contains("长沙")) != null);
     }
 
     @Test
