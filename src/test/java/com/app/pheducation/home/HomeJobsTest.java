@@ -22,10 +22,7 @@ import com.app.pheducation.ui.discover.DiscoverNearGroupActivity;
 import com.app.pheducation.ui.discover.DiscoverNearOrganActivity;
 import com.app.pheducation.ui.index.*;
 import com.app.pheducation.ui.main.MainActivity;
-import com.app.pheducation.ui.mainorgan.course.OrganCourseStudentActivity;
 import com.app.pheducation.ui.msg.ChatMessageActivity;
-import com.app.pheducation.ui.msg.MessageCenterActivity;
-import com.app.pheducation.ui.user.LoginActivity;
 import com.app.pheducation.ui.user.OrderActivity;
 
 import org.junit.Test;
@@ -41,11 +38,17 @@ import java.util.function.Predicate;
 /** The home jobs, each run from the start (MainActivity) as a user would, on a tall screen. */
 @Config(qualifiers = "h2000dp")
 public class HomeJobsTest extends AppTest {
-    /** The next started Intent, once the work that starts it has arrived. */
+    /** The next started Intent, once it is started. */
     private static Intent next() {
         Intent[] intent = {null};
         waitFor(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return intent[0];
+    }
+
+    /** The next started screen and its id. */
+    private static String started() {
+        Intent intent = next();
+        return intent.getComponent().getClassName().replaceAll(".*\\.", "") + ":" + intent.getStringExtra("id");
     }
 
     private static <T extends Activity> T open(Class<T> cls) {
@@ -145,20 +148,15 @@ public class HomeJobsTest extends AppTest {
     @Test
     public void headerShortcuts() {
         MainActivity main = home();
-        int[] names = {R.id.tv_name1, R.id.tv_name2, R.id.tv_name3, R.id.tv_name4, R.id.tv_name5, R.id.tv_name6, R.id.tv_name7};
-        String[] ids = {"1", "4", "3", "7", "5", "6", "2"};
-        for (int i = 0; i < names.length; i++) {
-            click(main, names[i]);
-            Intent intent = next();
-            assertEquals(CourseListActivity.class.getName(), intent.getComponent().getClassName());
-            assertEquals(ids[i], intent.getStringExtra("id"));
+        StringBuilder got = new StringBuilder();
+        for (int id : new int[]{R.id.tv_name1, R.id.tv_name2, R.id.tv_name3, R.id.tv_name4, R.id.tv_name5, R.id.tv_name6,
+                R.id.tv_name7, R.id.tv_name8, R.id.et_sousuo, R.id.iv_xiaoxi, R.id.ll_location}) {
+            click(main, id);
+            got.append(started()).append(' ');
         }
-        Object[][] targets = {{R.id.tv_name8, CategoriesActivity.class}, {R.id.et_sousuo, SearchActivity.class},
-                {R.id.iv_xiaoxi, MessageCenterActivity.class}, {R.id.ll_location, CityChooseActivity.class}};
-        for (Object[] t : targets) {
-            click(main, (Integer) t[0]);
-            assertEquals(((Class<?>) t[1]).getName(), next().getComponent().getClassName());
-        }
+        assertEquals("CourseListActivity:1 CourseListActivity:4 CourseListActivity:3 CourseListActivity:7 CourseListActivity:5 "
+                + "CourseListActivity:6 CourseListActivity:2 CategoriesActivity:null SearchActivity:null "
+                + "MessageCenterActivity:null CityChooseActivity:null ", got.toString());
     }
 
     @Test
@@ -210,7 +208,7 @@ public class HomeJobsTest extends AppTest {
         CategoriesActivity categories = open(CategoriesActivity.class);
         see(categories, "英语", "艺术", "数学", "编程", "体育", "音乐", "语文");
         click(row(categories, "编程"));
-        assertEquals("4", next().getStringExtra("id"));
+        assertEquals("CourseListActivity:4", started());
     }
 
     @Test
@@ -259,16 +257,16 @@ public class HomeJobsTest extends AppTest {
         assertTrue(dialog().contains("当前尚未登录"));
         login(USER);
         click(course, R.id.buy);
-        assertEquals("少儿英语启蒙班", ((com.app.pheducation.entity.CourseEntity) next().getSerializableExtra("date")).getName());
+        assertEquals("ConfirmOrderActivity:1", started());
         click(course, R.id.tv_chat);
         assertTrue(next().getDataString().contains("/conversation/private?targetId=3"));
         click(course, R.id.tv_phone);
         assertTrue(dialog().contains("是否拨打0755-88880001?"));
         click(course, R.id.name);
-        assertEquals("3", next().getStringExtra("id"));
+        assertEquals("OrganizationDetailsActivity:3", started());
         Intent students = new Intent(course, CourseDetailActivity.class).putExtra("id", "1").putExtra("type", 2);
         click(open(CourseDetailActivity.class, students), R.id.tv_look_xy);
-        assertEquals(OrganCourseStudentActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals("课程：1", next().getStringExtra("content"));
     }
 
     @Test
@@ -282,12 +280,12 @@ public class HomeJobsTest extends AppTest {
         assertEquals("1", coupons.getIntent().getStringExtra("id1"));
         see(coupons, "新人立减券", "八折券");
         click(coupons, R.id.unused);
-        assertEquals("优惠券：不使用", ((TextView) confirm.findViewById(R.id.tv_coupon)).getText().toString());
+        see(confirm, "优惠券：不使用");
         click(confirm, R.id.tv_coupon);
         CouponListActivity again = open(CouponListActivity.class);
         see(again, "八折券");
         click(row(again, "八折券"));
-        assertEquals("优惠券：已选择", ((TextView) confirm.findViewById(R.id.tv_coupon)).getText().toString());
+        see(confirm, "优惠券：已选择");
         click(confirm, R.id.tv_ok);
         waitFor(confirm::isFinishing);
         OrderActivity orders = Robolectric.buildActivity(OrderActivity.class).setup().get();
