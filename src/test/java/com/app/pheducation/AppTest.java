@@ -47,6 +47,10 @@ public abstract class AppTest {
     public void startServer() {
         ApiServer.ensureStarted();
         ApiServer.reset();
+        // Static state that outlives a test: the IM stand-in's conversations, and ButterKnife's
+        // click guard, which a test ending before the main looper runs leaves shut.
+        io.rong.imkit.RongIM.getInstance().logout();
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Gives the location device a fix in 深圳市 (where the seed's organizations are). */

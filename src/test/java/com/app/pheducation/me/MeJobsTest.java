@@ -21,15 +21,12 @@ import com.app.pheducation.ui.user.*;
 import com.caltezo.data.LoginManger;
 import com.caltezo.utils.eventbus.EventBusEvent;
 import com.caltezo.utils.eventbus.EventBusUtils;
-import butterknife.internal.DebouncingOnClickListener;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -44,12 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The me tab's jobs: profile header, login, forget password, personal info and its screens, settings. */
 public class MeJobsTest extends AppTest {
-
-    /** ButterKnife's click guard is static: a test that ends before the main looper runs leaves it shut. */
-    @Before
-    public void openClickGuard() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
 
     static String shown(Activity a) {
         return texts(a.getWindow().getDecorView());

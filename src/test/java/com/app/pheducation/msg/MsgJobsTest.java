@@ -28,7 +28,6 @@ import com.app.pheducation.ui.msg.*;
 import com.caltezo.utils.SPUtils;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,11 +42,6 @@ import io.rong.imlib.model.Message;
 /** The messages tab, the chat screen, group settings and the friend and group lists, as a user runs them. */
 public class MsgJobsTest extends AppTest {
     private static final RongIM IM = RongIM.getInstance();
-
-    @Before
-    public void noConversations() {
-        IM.logout();
-    }
 
     private static String shown(Activity a) {
         return texts(a.getWindow().getDecorView());

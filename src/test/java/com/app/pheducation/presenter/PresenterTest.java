@@ -3,7 +3,6 @@ package com.app.pheducation.presenter;
 import com.app.pheducation.AppTest;
 import com.app.pheducation.base.App;
 
-import org.junit.Before;
 
 import java.util.HashMap;
 import java.util.List;
@@ -11,16 +10,10 @@ import java.util.Map;
 import java.util.function.Function;
 import java.util.stream.Collectors;
 
-import io.rong.imkit.RongIM;
 
 /** A presenter test: its view puts what the presenter hands it in got; await takes it out. */
 public abstract class PresenterTest extends AppTest {
     final Map<String, Object> got = new HashMap<>();
-
-    @Before
-    public void freshIm() {
-        RongIM.getInstance().logout();
-    }
 
     static App app() {
         return App.ourInstance;
