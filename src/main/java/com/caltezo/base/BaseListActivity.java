@@ -2,9 +2,6 @@ package com.caltezo.base;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
@@ -12,19 +9,11 @@ import java.util.List;
  * An MvpActivity showing pages of T: call getInitView from initView; getData loads page
  * getPager() (1 on refresh, +1 on load-more) and hands the rows to doSucNew. A page is 10 rows.
  */
-public abstract class BaseListActivity<T, P extends BasePresenter, V> extends MvpActivity<P, V> {
+public abstract class BaseListActivity<T, P extends BasePresenter, V> extends MvpActivity<P, V> implements ListHelper.Page<T> {
     private final ListHelper<T> list = new ListHelper<>();
 
-    protected abstract BaseQuickAdapter<T, ?> getAdapter();
-
-    protected abstract void getData();
-
-    protected abstract void itemClick(BaseQuickAdapter<?, ?> adapter, View view, int position);
-
-    protected abstract void itemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position);
-
     protected void getInitView(SwipeRefreshLayout swipeRefreshLayout, RecyclerView recyclerView) {
-        list.init(swipeRefreshLayout, recyclerView, getAdapter(), this::getData, this::itemClick, this::itemChildClick);
+        list.init(swipeRefreshLayout, recyclerView, this);
     }
 
     public int getPager() {

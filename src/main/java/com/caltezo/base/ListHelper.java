@@ -3,6 +3,7 @@ package com.caltezo.base;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.caltezo.ui.CustomLadMoreView;
 import com.caltezo.widget.EmptyView;
@@ -13,6 +14,17 @@ import java.util.List;
 
 /** Paging of BaseListActivity and BaseListFragment: pull-to-refresh, load-more, pages of PAGE_SIZE. */
 class ListHelper<T> implements BaseQuickAdapter.RequestLoadMoreListener {
+    /** The list screen: its adapter, its loader of page getPager(), its clicks. */
+    public interface Page<T> {
+        BaseQuickAdapter<T, ?> getAdapter();
+
+        void getData();
+
+        void itemClick(BaseQuickAdapter<?, ?> adapter, View view, int position);
+
+        void itemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position);
+    }
+
     static final int PAGE_SIZE = 10;
     int pager = 1;
     private BaseQuickAdapter<T, ?> adapter;
@@ -20,17 +32,16 @@ class ListHelper<T> implements BaseQuickAdapter.RequestLoadMoreListener {
     private RecyclerView rv;
     private Runnable load;
 
-    void init(SwipeRefreshLayout swipe, RecyclerView rv, BaseQuickAdapter<T, ?> adapter, Runnable load,
-              BaseQuickAdapter.OnItemClickListener click, BaseQuickAdapter.OnItemChildClickListener childClick) {
+    void init(SwipeRefreshLayout swipe, RecyclerView rv, Page<T> page) {
         this.swipe = swipe;
         this.rv = rv;
-        this.adapter = adapter;
-        this.load = load;
+        adapter = page.getAdapter();
+        load = page::getData;
         if (rv.getLayoutManager() == null) rv.setLayoutManager(new LinearLayoutManager(rv.getContext()));
         adapter.setLoadMoreView(new CustomLadMoreView());
         adapter.setOnLoadMoreListener(this, rv);
-        adapter.setOnItemClickListener(click);
-        adapter.setOnItemChildClickListener(childClick);
+        adapter.setOnItemClickListener(page::itemClick);
+        adapter.setOnItemChildClickListener(page::itemChildClick);
         rv.setAdapter(adapter);
         if (swipe != null) swipe.setOnRefreshListener(this::refresh);
         refresh();
