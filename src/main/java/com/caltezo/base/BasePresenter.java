@@ -40,4 +40,23 @@ public class BasePresenter<V> {
                     }
                 }, onError));
     }
+
+    /** startTask with the view's loading shown until the answer; hidden before either callback runs. */
+    protected <T> void startLoading(Flowable<T> flowable, Consumer<? super T> onSuccess, Consumer<? super Throwable> onError) {
+        loading(true);
+        startTask(flowable, t -> {
+            loading(false);
+            onSuccess.accept(t);
+        }, e -> {
+            loading(false);
+            onError.accept(e);
+        });
+    }
+
+    private void loading(boolean show) {
+        if (mvpView instanceof BaseView) {
+            if (show) ((BaseView) mvpView).showLoading();
+            else ((BaseView) mvpView).hideLoading();
+        }
+    }
 }

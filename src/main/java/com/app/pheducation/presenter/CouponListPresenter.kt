@@ -8,15 +8,8 @@ import io.reactivex.functions.Consumer
 class CouponListPresenter : CouponListContract.Presenter() {
     /** The user's coupons usable for course id. */
     override fun getList(context: Context, id: String) {
-        mvpView?.showLoading()
-        startTask(App.ourInstance.service.coupon(id),
-            Consumer {
-                mvpView?.hideLoading()
-                mvpView?.doSuccess(it.data.list)
-            },
-            Consumer {
-                mvpView?.hideLoading()
-                mvpView?.doFail(it)
-            })
+        startLoading(App.ourInstance.service.coupon(id),
+            Consumer { mvpView?.doSuccess(it.data.list) },
+            Consumer { mvpView?.doFail(it) })
     }
 }

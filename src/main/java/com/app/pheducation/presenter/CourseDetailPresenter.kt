@@ -7,15 +7,8 @@ import io.reactivex.functions.Consumer
 
 class CourseDetailPresenter : CourseDetailContract.Presenter() {
     override fun getData(context: Context, id: String) {
-        mvpView?.showLoading()
-        startTask(App.ourInstance.service.place(id, "1"),
-            Consumer {
-                mvpView?.hideLoading()
-                mvpView?.doSuccess(it.data)
-            },
-            Consumer {
-                mvpView?.hideLoading()
-                mvpView?.doFail(it)
-            })
+        startLoading(App.ourInstance.service.place(id, "1"),
+            Consumer { mvpView?.doSuccess(it.data) },
+            Consumer { mvpView?.doFail(it) })
     }
 }

@@ -53,15 +53,8 @@ class DiscoverNewsPresenter : DiscoverNewsContract.Presenter() {
     }
 
     private fun send(flowable: Flowable<ResponseBean<Any>>, done: () -> Unit) {
-        mvpView?.showLoading()
-        startTask(flowable,
-            Consumer {
-                mvpView?.hideLoading()
-                done()
-            },
-            Consumer {
-                mvpView?.hideLoading()
-                mvpView?.doFail(it)
-            })
+        startLoading(flowable,
+            Consumer { done() },
+            Consumer { mvpView?.doFail(it) })
     }
 }

@@ -58,16 +58,9 @@ class GroupSettingPresenter : GroupSettingsContract.Presenter() {
     }
 
     private fun send(type: Int, flowable: Flowable<ResponseBean<Any>>) {
-        mvpView?.showLoading()
-        startTask(flowable,
-            Consumer {
-                mvpView?.hideLoading()
-                mvpView?.doSuc(type, it.msg ?: "")
-            },
-            Consumer {
-                mvpView?.hideLoading()
-                mvpView?.doFail(it)
-            })
+        startLoading(flowable,
+            Consumer { mvpView?.doSuc(type, it.msg ?: "") },
+            Consumer { mvpView?.doFail(it) })
     }
 
     private fun <T> callback(onSuccess: (T) -> Unit) = object : RongIMClient.ResultCallback<T>() {

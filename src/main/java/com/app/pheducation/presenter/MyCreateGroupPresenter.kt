@@ -8,15 +8,8 @@ import io.reactivex.functions.Consumer
 class MyCreateGroupPresenter : MyCreateGroupContract.Presenter() {
     /** The groups I created. */
     override fun getData(context: Context) {
-        mvpView?.showLoading()
-        startTask(App.ourInstance.service.mygroup_list(),
-            Consumer {
-                mvpView?.hideLoading()
-                mvpView?.doSuccess(it.data.list)
-            },
-            Consumer {
-                mvpView?.hideLoading()
-                mvpView?.doFail(it)
-            })
+        startLoading(App.ourInstance.service.mygroup_list(),
+            Consumer { mvpView?.doSuccess(it.data.list) },
+            Consumer { mvpView?.doFail(it) })
     }
 }

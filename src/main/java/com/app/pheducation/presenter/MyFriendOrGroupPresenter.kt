@@ -7,15 +7,8 @@ import io.reactivex.functions.Consumer
 class MyFriendOrGroupPresenter : MyFriendOrGroupContract.Presenter() {
     /** id 1: my friends; 2: my groups. */
     override fun getFriend(id: Int) {
-        mvpView?.showLoading()
-        startTask(if (id == 1) App.ourInstance.service.friend() else App.ourInstance.service.group_list(),
-            Consumer {
-                mvpView?.hideLoading()
-                mvpView?.doSuccess(it.data.list)
-            },
-            Consumer {
-                mvpView?.hideLoading()
-                mvpView?.doFail(it)
-            })
+        startLoading(if (id == 1) App.ourInstance.service.friend() else App.ourInstance.service.group_list(),
+            Consumer { mvpView?.doSuccess(it.data.list) },
+            Consumer { mvpView?.doFail(it) })
     }
 }

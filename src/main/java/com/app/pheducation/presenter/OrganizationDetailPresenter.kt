@@ -7,16 +7,9 @@ import io.reactivex.functions.Consumer
 
 class OrganizationDetailPresenter : OrganizationDetailContract.Presenter() {
     override fun getData(context: Context, id: String) {
-        mvpView?.showLoading()
-        startTask(App.ourInstance.service.organInfo(id),
-            Consumer {
-                mvpView?.hideLoading()
-                mvpView?.doSuccess(it.data)
-            },
-            Consumer {
-                mvpView?.hideLoading()
-                mvpView?.doFail(it)
-            })
+        startLoading(App.ourInstance.service.organInfo(id),
+            Consumer { mvpView?.doSuccess(it.data) },
+            Consumer { mvpView?.doFail(it) })
     }
 
     override fun getTalkGroupId(context: Context, talk_group_id: String) {
