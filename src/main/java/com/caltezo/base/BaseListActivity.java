@@ -1,10 +1,5 @@
 package com.caltezo.base;
 
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
-
-import java.util.List;
-
 /**
  * An MvpActivity showing pages of T: call getInitView from initView; getData loads page
  * getPager() (1 on refresh, +1 on load-more) and hands the rows to doSucNew. A page is 10 rows.
@@ -12,20 +7,9 @@ import java.util.List;
 public abstract class BaseListActivity<T, P extends BasePresenter, V> extends MvpActivity<P, V> implements ListHelper.Page<T> {
     private final ListHelper<T> list = new ListHelper<>();
 
-    protected void getInitView(SwipeRefreshLayout swipeRefreshLayout, RecyclerView recyclerView) {
-        list.init(swipeRefreshLayout, recyclerView, this);
-    }
-
-    public int getPager() {
-        return list.pager;
-    }
-
-    public void refresh() {
-        list.refresh();
-    }
-
-    protected void doSucNew(List<T> rows) {
-        list.done(rows);
+    @Override
+    public ListHelper<T> list() {
+        return list;
     }
 
     @Override

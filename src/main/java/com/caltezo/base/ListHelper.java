@@ -23,6 +23,24 @@ class ListHelper<T> implements BaseQuickAdapter.RequestLoadMoreListener {
         void itemClick(BaseQuickAdapter<?, ?> adapter, View view, int position);
 
         void itemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position);
+
+        ListHelper<T> list();
+
+        default void getInitView(SwipeRefreshLayout swipeRefreshLayout, RecyclerView recyclerView) {
+            list().init(swipeRefreshLayout, recyclerView, this);
+        }
+
+        default int getPager() {
+            return list().pager;
+        }
+
+        default void refresh() {
+            list().refresh();
+        }
+
+        default void doSucNew(List<T> rows) {
+            list().done(rows);
+        }
     }
 
     static final int PAGE_SIZE = 10;
