@@ -28,6 +28,8 @@ import com.app.pheducation.ui.main.MainActivity;
 import com.app.pheducation.ui.mainorgan.mine.OrganPersonalInfoActivity;
 import com.app.pheducation.ui.user.BindSelectActivity;
 import com.app.pheducation.ui.user.OrganAttestationActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
@@ -38,19 +40,24 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStreamReader;
 import java.nio.file.Files;
 
 import okhttp3.FormBody;
 import okhttp3.Request;
+import stubserver.ApiServer;
 
 /** Account, orders, fans, scan and the organ side, run as a user runs them. */
 public class AccountJobsTest extends AppTest {
 
     @Test
     public void accountShowsBalanceCouponsAndCouponTabs() throws Exception {
+        JsonArray c = JsonParser.parseReader(new InputStreamReader(ApiServer.class.getResourceAsStream("seed.json"), "UTF-8")).getAsJsonObject().getAsJsonArray("coupons");
+        for (int i = 5; i < 15; i++) c.add(c.get(0));
+        ApiServer.set("coupons", c.toString()); // 12 unused, 10 a page
         Activity account = open(me(), R.id.tv_account);
         waitFor(() -> texts(root(account)).contains("120"));
-        assertEquals("2", text(account, R.id.tv_coupon));
+        assertEquals("12", text(account, R.id.tv_coupon));
         assertTrue(texts(root(open(account, R.id.ll_yue))).contains("账户余额：120.00"));
         Activity coupons = open(account, R.id.ll_coupon);
         String[] shown = {"八折券", "2025-06-30到期", "暑期券"};
@@ -60,6 +67,12 @@ public class AccountJobsTest extends AppTest {
             waitFor(() -> texts(page).contains(title));
             assertEquals(i == 0, texts(page).contains("8.0折"));
         }
+        RecyclerView rv = tab(coupons, 0).findViewById(R.id.recycler_view);
+        assertEquals(11, rv.getAdapter().getItemCount());
+        rv.scrollToPosition(10);
+        settle();
+        rv.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        waitFor(() -> rv.getAdapter().getItemCount() == 13);
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,6 +25,7 @@ import com.app.pheducation.ui.index.*;
 import com.app.pheducation.ui.main.MainActivity;
 import com.app.pheducation.ui.msg.ChatMessageActivity;
 import com.app.pheducation.ui.user.OrderActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,6 +36,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.function.Predicate;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
+
+import stubserver.ApiServer;
 
 /** The home jobs, each run from the start (MainActivity) as a user would, on a tall screen. */
 @Config(qualifiers = "h2000dp")
@@ -301,5 +307,35 @@ public class HomeJobsTest extends AppTest {
         see(open(DiscoverNearOrganActivity.class), "附近的机构", "阳光教育", "星辰艺术");
         click(main, R.id.ll_fjdq);
         see(open(DiscoverNearGroupActivity.class), "附近的群", "阳光教育", "星辰艺术");
+    }
+    /** 22 organizations named name1..name22 in the city (ids 1..22 keep the seed courses' 3, 5, 6). */
+    private static void organs(String name) {
+        ApiServer.set("organs", IntStream.rangeClosed(1, 22).mapToObj(i -> String.format("{'organ_id':%d,'uid':%1$d,'o_name':'%s%1$d',"
+                + "'city':'深圳市','latitude':'22.5','longitude':'114','status':2,'recommend':1}", i, name)).collect(Collectors.joining(",", "[", "]")));
+    }
+
+    /** 20 a page (the presenter's page_size), the rest when the list's end shows; a pull down reloads page 1. */
+    @Test
+    @Config(qualifiers = "h600dp")
+    public void homeList_pagesAndPullToRefresh() {
+        organs("机构");
+        MainActivity main = startMain();
+        RecyclerView rv = main.findViewById(R.id.rv_list);
+        see(main, "机构1");
+        BaseQuickAdapter<?, ?> a = (BaseQuickAdapter<?, ?>) rv.getAdapter();
+        assertEquals(20, a.getData().size());
+        rv.scrollToPosition(a.getItemCount() - 1);
+        waitFor(() -> a.getData().size() == 22);
+        organs("新");
+        rv.scrollToPosition(0);
+        settle();
+        ViewGroup swipe = main.findViewById(R.id.swipe_layout);
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++)
+            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 100, 100 + 60 * i, 0));
+        // Robolectric draws no frames: end the spinner's animation as its last frame would.
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(swipe.getChildAt(1), "onAnimationEnd");
+        see(main, "新1");
+        assertEquals(20, a.getData().size());
     }
 }
