@@ -308,13 +308,13 @@ public class HomeJobsTest extends AppTest {
         click(main, R.id.ll_fjdq);
         see(open(DiscoverNearGroupActivity.class), "附近的群", "阳光教育", "星辰艺术");
     }
-    /** 22 organizations named name1..name22 in the city (ids 1..22 keep the seed courses' 3, 5, 6). */
+    /** 22 organizations name1..name22 in the city (ids 3, 5, 6 keep the seed's courses). */
     private static void organs(String name) {
         ApiServer.set("organs", IntStream.rangeClosed(1, 22).mapToObj(i -> String.format("{'organ_id':%d,'uid':%1$d,'o_name':'%s%1$d',"
-                + "'city':'深圳市','latitude':'22.5','longitude':'114','status':2,'recommend':1}", i, name)).collect(Collectors.joining(",", "[", "]")));
+                + "'city':'深圳市','status':2,'recommend':1}", i, name)).collect(Collectors.joining(",", "[", "]")));
     }
 
-    /** 20 a page (the presenter's page_size), the rest when the list's end shows; a pull down reloads page 1. */
+    /** 20 a page (the presenter's page_size), the rest at the list's end; a pull reloads page 1. */
     @Test
     @Config(qualifiers = "h600dp")
     public void homeList_pagesAndPullToRefresh() {
@@ -330,9 +330,8 @@ public class HomeJobsTest extends AppTest {
         rv.scrollToPosition(0);
         settle();
         ViewGroup swipe = main.findViewById(R.id.swipe_layout);
-        long t = android.os.SystemClock.uptimeMillis();
         for (int i = 0; i <= 10; i++)
-            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 100, 100 + 60 * i, 0));
+            swipe.dispatchTouchEvent(MotionEvent.obtain(0, i * 20, i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 100, 100 + 60 * i, 0));
         // Robolectric draws no frames: end the spinner's animation as its last frame would.
         org.robolectric.util.ReflectionHelpers.callInstanceMethod(swipe.getChildAt(1), "onAnimationEnd");
         see(main, "新1");
