@@ -16,11 +16,8 @@ import cn.iwgang.countdownview.CountdownView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.pheducation.R;
 import com.app.pheducation.base.HttpUrl;
-import com.app.pheducation.http.HttpRequestUtil;
 import com.caltezo.data.LoginManger;
 import com.caltezo.data.entity.UserEntity;
-import com.caltezo.http.bean.ResponseBean;
-import com.caltezo.http.callbck.JsonCallback;
 import com.caltezo.utils.SPUtils;
 import com.caltezo.utils.ToastUtil;
 import com.caltezo.utils.TypeConversionUtil;
@@ -32,7 +29,6 @@ import com.caltezo.widget.tablayout.CommonTabLayout;
 import com.caltezo.widget.tablayout.listener.CustomTabEntity;
 import com.caltezo.widget.tablayout.listener.OnTabSelectListener;
 import com.lzy.okgo.model.HttpParams;
-import com.lzy.okgo.model.Response;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -182,23 +178,11 @@ public class LoginActivity extends UserBaseActivity {
     }
 
     private void login(String url, HttpParams params) {
-        showWaitLoadingDialog();
-        HttpRequestUtil.post(url, mContext.hashCode(), params, new JsonCallback<ResponseBean<UserEntity>>() {
-            @Override
-            public void onDataSuccess(ResponseBean<UserEntity> bean) {
-                closeLoadingDialog();
-                UserEntity user = bean.data;
-                LoginManger.saveUserInfo(user.getToken(), (int) TypeConversionUtil.stringToLong(String.valueOf(user.getUid())), user.getRole(), user.getCheck_status());
-                LoginManger.saveUserEntity(mContext, user);
-                EventBusUtils.sendEvent(new EventBusEvent<>(5));
-                actionBackClickEvent();
-            }
-
-            @Override
-            public void onError(Response<ResponseBean<UserEntity>> response) {
-                super.onError(response);
-                closeLoadingDialog();
-            }
+        postFor(url, params, UserEntity.class, user -> {
+            LoginManger.saveUserInfo(user.getToken(), (int) TypeConversionUtil.stringToLong(String.valueOf(user.getUid())), user.getRole(), user.getCheck_status());
+            LoginManger.saveUserEntity(mContext, user);
+            EventBusUtils.sendEvent(new EventBusEvent<>(5));
+            actionBackClickEvent();
         });
     }
 

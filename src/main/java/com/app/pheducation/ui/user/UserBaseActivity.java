@@ -20,6 +20,7 @@ import com.caltezo.http.callbck.JsonCallback;
 import com.caltezo.utils.CommonViewPagerAdapter;
 import com.caltezo.utils.ToastUtil;
 import com.caltezo.widget.PagerSlidingTabStrip;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
@@ -30,7 +31,6 @@ import com.lzy.okgo.model.Response;
 
 import java.io.File;
 import java.util.List;
-import java.util.function.Consumer;
 
 /**
  * What the user and organ screens share: posting, verification code, text input, picked
@@ -38,12 +38,8 @@ import java.util.function.Consumer;
  */
 public abstract class UserBaseActivity extends BaseActivity {
 
-    public interface OnText {
-        void on(String text);
-    }
-
-    public interface OnJson {
-        void on(JsonObject json);
+    public interface OnData<T> {
+        void on(T data);
     }
 
     /**
@@ -80,17 +76,24 @@ public abstract class UserBaseActivity extends BaseActivity {
     /**
      * Gets a JSON object answer (organ info) and hands it on.
      */
-    protected void getJson(String url, HttpParams params, OnJson onJson) {
+    protected void getJson(String url, HttpParams params, OnData<JsonObject> onJson) {
         request(url, params, data -> onJson.on(data.getAsJsonObject()));
     }
 
-    private void request(String url, HttpParams params, Consumer<JsonElement> onData) {
+    /**
+     * Posts and hands on the answer's data read as the given type.
+     */
+    protected <T> void postFor(String url, HttpParams params, Class<T> type, OnData<T> onData) {
+        request(url, params, data -> onData.on(new Gson().fromJson(data, type)));
+    }
+
+    private void request(String url, HttpParams params, OnData<JsonElement> onData) {
         showWaitLoadingDialog();
         HttpRequestUtil.post(url, mContext.hashCode(), params, new JsonCallback<ResponseBean<JsonElement>>() {
             @Override
             public void onDataSuccess(ResponseBean<JsonElement> bean) {
                 closeLoadingDialog();
-                onData.accept(bean.data);
+                onData.on(bean.data);
             }
 
             @Override
@@ -104,7 +107,7 @@ public abstract class UserBaseActivity extends BaseActivity {
     /**
      * Asks for one line of text; an empty answer is refused.
      */
-    protected void input(String title, CharSequence value, OnText onText) {
+    protected void input(String title, CharSequence value, OnData<String> onText) {
         EditText editText = new EditText(mContext);
         editText.setText(value);
         new AlertDialog.Builder(mContext).setTitle(title).setView(editText).setNegativeButton("取消", null)
@@ -125,7 +128,7 @@ public abstract class UserBaseActivity extends BaseActivity {
     /**
      * Uploads the image picked by pickImage and hands on its URL.
      */
-    protected void upload(Intent data, OnText onUrl) {
+    protected void upload(Intent data, OnData<String> onUrl) {
         List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
         if (list == null || list.isEmpty()) {
             return;
