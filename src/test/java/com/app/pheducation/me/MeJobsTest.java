@@ -32,9 +32,13 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.Message;
+
 import stubserver.ApiServer;
 
 import static android.content.DialogInterface.BUTTON_POSITIVE;
+import static io.rong.imlib.model.Conversation.ConversationType.PRIVATE;
 import static com.app.pheducation.AppStartTest.texts;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,7 +85,10 @@ public class MeJobsTest extends AppTest {
     }
 
     static LoginActivity passwordLogin(String account, String pass) {
-        LoginActivity l = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        return passwordLogin(Robolectric.buildActivity(LoginActivity.class).setup().get(), account, pass);
+    }
+
+    static LoginActivity passwordLogin(LoginActivity l, String account, String pass) {
         ((ViewGroup) l.findViewById(R.id.tabLayout)).getChildAt(1).performClick();
         type(l, R.id.et_account, account);
         type(l, R.id.et_pass, pass);
@@ -136,6 +143,7 @@ public class MeJobsTest extends AppTest {
         MainActivity main = meTab();
         click(main, R.id.tv_jinru);
         LoginActivity l = open(LoginActivity.class);
+        shadowOf(l).setIsTaskRoot(false);
         click(l, R.id.tv_getCode);
         assertEquals(l.getString(R.string.please_input_cell_phone), ShadowToast.getTextOfLatestToast());
         getCode(l, "13800000009");
@@ -150,6 +158,7 @@ public class MeJobsTest extends AppTest {
         assertTrue(LoginManger.checkOnLine());
         assertEquals("13800000009", LoginManger.getUserEntity(l).getMobile());
         waitFor(() -> shown(main).contains("用户0009"));
+        assertNull("back to the screen beneath", shadowOf(App.ourInstance).getNextStartedActivity());
     }
 
     @Test
@@ -161,6 +170,7 @@ public class MeJobsTest extends AppTest {
         type(l, R.id.et_pass, "123456");
         click(l, R.id.tv_login);
         waitFor(l::isFinishing);
+        next(MainActivity.class);
         assertEquals(1, LoginManger.getUserId());
         assertEquals("小明", LoginManger.getUserEntity(l).getNickname());
         l = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -252,8 +262,9 @@ public class MeJobsTest extends AppTest {
     }
 
     @Test
-    public void settingsLogOutClosesTheMainScreen() throws Exception {
+    public void settingsLogOutClosesTheMainScreen_nextLoginOpensItWithOnlyTheNewUsersChats() throws Exception {
         login(USER);
+        RongIM.getInstance().receiveMessage(new Message(PRIVATE, "2", "2", "你好"));
         MainActivity main = meTab();
         click(main, R.id.ll_setting);
         SettingActivity s = open(SettingActivity.class);
@@ -262,7 +273,13 @@ public class MeJobsTest extends AppTest {
         click(s, R.id.tv_logout);
         assertFalse(LoginManger.checkOnLine());
         assertNull(LoginManger.getUserEntity(s));
-        next(LoginActivity.class);
+        LoginActivity l = open(LoginActivity.class);
         assertTrue(main.isFinishing() && s.isFinishing());
+        assertTrue(passwordLogin(l, "13800000006", "123456").isFinishing());
+        RongIM.getInstance().receiveMessage(new Message(PRIVATE, "4", "4", "在吗"));
+        MainActivity again = open(MainActivity.class);
+        click(again, R.id.tv_tab_msg);
+        waitFor(() -> shown(again).contains("Tom\n[1条]在吗"));
+        assertFalse(shown(again).contains("Lily"));
     }
 }

@@ -30,6 +30,7 @@ import com.caltezo.utils.SPUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -110,8 +111,11 @@ public class MsgJobsTest extends AppTest {
     }
 
     @Test
-    public void loggedOut_loginPanel_everyAddItemAsksToLogIn() {
-        MainActivity main = msgTab();
+    public void loggedOut_loginPanel_everyAddItemAsksToLogIn_loginThereListsChatsAndRoutesByUser() throws Exception {
+        locate();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = c.get();
+        click(main, R.id.tv_tab_msg);
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_2).getVisibility());
         for (int id : new int[]{R.id.tv_add, R.id.StartGroupChat, R.id.addFriend, R.id.search, R.id.myFriend, R.id.myGroup}) {
             click(main, id);
@@ -121,10 +125,20 @@ public class MsgJobsTest extends AppTest {
         }
         click(main, R.id.tv_login);
         assertEquals("LoginActivity", opened());
+        c.pause();
+        login("13800000006");
+        IM.receiveMessage(new Message(PRIVATE, "2", "2", "你好"));
+        c.resume();
+        waitFor(() -> shown(main).contains("Lily\n[1条]你好"));
+        settle();
+        click(main, R.id.StartGroupChat);
+        assertEquals("暂无创建群聊的权限", ShadowToast.getTextOfLatestToast());
+        click(main, R.id.myGroup);
+        assertEquals("MyCreateGroupActivity", opened());
     }
 
     @Test
-    public void addMenu_opensItsScreens_organWithoutGroupRightIsRefused() throws Exception {
+    public void addMenu_opensItsScreens() throws Exception {
         login(USER);
         MainActivity main = msgTab();
         int[] items = {R.id.StartGroupChat, R.id.addFriend, R.id.search, R.id.myFriend, R.id.myGroup, R.id.tv_mymessage};
@@ -137,13 +151,6 @@ public class MsgJobsTest extends AppTest {
             Intent intent = next();
             assertEquals(screens[i], name(intent) + (i == 3 || i == 4 ? intent.getIntExtra("id", 0) : ""));
         }
-        login("13800000006");
-        MainActivity organ = msgTab();
-        settle();
-        click(organ, R.id.StartGroupChat);
-        assertEquals("暂无创建群聊的权限", ShadowToast.getTextOfLatestToast());
-        click(organ, R.id.myGroup);
-        assertEquals("MyCreateGroupActivity", opened());
     }
 
     @Test

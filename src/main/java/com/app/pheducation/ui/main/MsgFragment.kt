@@ -64,18 +64,6 @@ class MsgFragment : MvpFragment<MsgContract.Presenter,
 
     override fun initView(v: View) {
         OnClickId()
-        // The listener, user info request and list setup run only if online when the view is
-        // created; otherwise rv_list gets no adapter.
-        if (LoginManger.checkOnLine()) {
-            // 刷新变化
-            RongIM.setOnReceiveMessageListener(this)
-            mvpPresenter?.getUserInfo(context)
-            rv_list.layoutManager = LinearLayoutManager(context)
-            rv_list.adapter = mAdapter
-            mAdapter.setOnItemClickListener { adapter, view, position ->
-                OnItemChildClick(adapter, view, position)
-            }
-        }
     }
 
     override fun doUserInfo(u: UserEntity) {
@@ -89,6 +77,18 @@ class MsgFragment : MvpFragment<MsgContract.Presenter,
         if (LoginManger.checkOnLine()) {
             ll_1.visibility = View.VISIBLE
             ll_2.visibility = View.GONE
+            // The listener, user info request and list setup run once, as soon as the user is
+            // online: when the view is first shown, or back from a login started on this tab.
+            if (rv_list.adapter == null) {
+                // 刷新变化
+                RongIM.setOnReceiveMessageListener(this)
+                mvpPresenter?.getUserInfo(context)
+                rv_list.layoutManager = LinearLayoutManager(context)
+                rv_list.adapter = mAdapter
+                mAdapter.setOnItemClickListener { adapter, view, position ->
+                    OnItemChildClick(adapter, view, position)
+                }
+            }
         } else {
             ll_1.visibility = View.GONE
             ll_2.visibility = View.VISIBLE

@@ -16,6 +16,7 @@ import cn.iwgang.countdownview.CountdownView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.pheducation.R;
 import com.app.pheducation.base.HttpUrl;
+import com.app.pheducation.ui.main.MainActivity;
 import com.caltezo.data.LoginManger;
 import com.caltezo.data.entity.UserEntity;
 import com.caltezo.utils.SPUtils;
@@ -182,6 +183,8 @@ public class LoginActivity extends UserBaseActivity {
             LoginManger.saveUserInfo(user.getToken(), (int) TypeConversionUtil.stringToLong(String.valueOf(user.getUid())), user.getRole(), user.getCheck_status());
             LoginManger.saveUserEntity(mContext, user);
             EventBusUtils.sendEvent(new EventBusEvent<>(5));
+            // Nothing beneath (the main screen was closed on logout): the main screen again.
+            if (isTaskRoot()) startNewAcitvity(MainActivity.class);
             actionBackClickEvent();
         });
     }

@@ -9,6 +9,8 @@ import com.caltezo.data.LoginManger;
 import com.caltezo.utils.eventbus.EventBusEvent;
 import com.caltezo.utils.eventbus.EventBusUtils;
 
+import io.rong.imkit.RongIM;
+
 public class SettingActivity extends BaseActivity {
 
     @Override
@@ -23,6 +25,7 @@ public class SettingActivity extends BaseActivity {
         findViewById(R.id.tv_logout).setOnClickListener(v -> {
             LoginManger.loginOut(mContext);
             LoginManger.removeUserEntity(mContext);
+            RongIM.getInstance().logout();
             EventBusUtils.sendEvent(new EventBusEvent<>(6));
             actionBackClickEvent();
         });
