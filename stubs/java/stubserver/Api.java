@@ -335,7 +335,8 @@ final class Api {
                 : type == 3 ? Comparator.comparingDouble(g -> -num(g, "create_time"))
                 : type == 4 ? Comparator.comparingDouble(g -> -courses(c -> str(c, "oid").equals(str(g, "organ_id"))).stream().mapToDouble(c -> num(c, "sales")).sum())
                 : Comparator.comparingDouble(g -> -num(g, "ovip"));
-        return page(r, where("organs", g -> str(g, "status").equals("2") && (city.isEmpty() || str(g, "city").equals(city))
+        // The city list names cities without the 市 that the location gives.
+        return page(r, where("organs", g -> str(g, "status").equals("2") && (city.isEmpty() || str(g, "city").replace("市", "").equals(city.replace("市", "")))
                 && (type != 1 || str(g, "recommend").equals("1")) && (type != 5 || !str(g, "talk_group_id").equals("0")) && contains(g, word, "o_name", "about"))
                 .stream().sorted(order).map(g -> organ(g, r)).collect(Collectors.toList()));
     }

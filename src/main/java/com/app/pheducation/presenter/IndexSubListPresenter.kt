@@ -5,6 +5,7 @@ import com.app.pheducation.base.App
 import com.app.pheducation.contract.IndexListContract
 import com.app.pheducation.entity.IndexSubEntity
 import com.app.pheducation.entity.TotalEntity
+import com.app.pheducation.ui.index.CityChooseActivity
 import com.caltezo.http.bean.ResponseBean
 import com.caltezo.utils.SPUtils
 import io.reactivex.Flowable
@@ -18,7 +19,10 @@ import io.rong.imlib.model.Conversation
  */
 open class IndexSubListPresenter : IndexListContract.Presenter() {
     override fun getList(context: Context, page: Int, type: Int, longitude: String, latitude: String) {
-        load(App.ourInstance.service.organ(page, 20, type, longitude, latitude, SPUtils.getInstance().getString(context, "city")))
+        val sp = SPUtils.getInstance()
+        // The located city for the located coordinates, else the city chosen in CityChooseActivity.
+        val located = longitude == sp.getString(context, "longitude") && latitude == sp.getString(context, "latitude")
+        load(App.ourInstance.service.organ(page, 20, type, longitude, latitude, sp.getString(context, if (located) "city" else CityChooseActivity.CHOSEN)))
     }
 
     protected fun load(flowable: Flowable<ResponseBean<TotalEntity<List<IndexSubEntity>>>>) {

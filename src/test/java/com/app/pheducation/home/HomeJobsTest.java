@@ -3,6 +3,7 @@ package com.app.pheducation.home;
 import static com.app.pheducation.AppStartTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -166,20 +167,24 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
-    public void cityChoice_reloadsHomeWithItsCoordinates() {
-        MainActivity main = home();
+    public void cityChoice_listsThatCitysOrganizationsNearestFirst() {
+        ApiServer.set("organs", "[{'organ_id':3,'o_name':'阳光教育','city':'深圳市','latitude':'22.5431','longitude':'114.0579','status':2,'recommend':1},"
+                + "{'organ_id':5,'o_name':'番禺','city':'广州市','latitude':'22.94','longitude':'113.38','status':2,'recommend':1},"
+                + "{'organ_id':6,'o_name':'天河','city':'广州市','latitude':'23.1291','longitude':'113.2644','status':2,'recommend':0}]");
+        MainActivity main = startMain();
+        see(main, "阳光教育");
         click(main, R.id.ll_location);
         CityChooseActivity city = open(CityChooseActivity.class);
         see(city, "深圳市", "广州", "长沙");
-        click(row(city, "长沙"));
+        click(text(city, "广州"));
         assertTrue(city.isFinishing());
-        waitFor(() -> !shown(main).contains("0.0km"));
+        waitFor(() -> row(main, "番禺") != null && row(main, "阳光教育") == null);
         click(main, R.id.tv_fujin1);
-        waitFor(() -> shown(main).indexOf("星辰艺术") < shown(main).indexOf("阳光教育"));
+        waitFor(() -> shown(main).contains("天河") && shown(main).indexOf("天河") < shown(main).indexOf("番禺"));
+        assertNull(row(main, "阳光教育"));
         click(main, R.id.ll_location);
         city = open(CityChooseActivity.class);
-        see(city, "长沙");
-        assertTrue(find(city.getWindow().getDecorView(), v -> v.getId() == R.id.egv_history && texts(v).contains("长沙")) != null);
+        assertTrue(find(city.getWindow().getDecorView(), v -> v.getId() == R.id.egv_history && texts(v).contains("广州")) != null);
     }
 
     @Test
@@ -292,11 +297,19 @@ public class HomeJobsTest extends AppTest {
         see(again, "八折券");
         click(row(again, "八折券"));
         see(confirm, "优惠券：已选择");
+        click(confirm, R.id.tv_coupon);
+        CouponListActivity ticked = open(CouponListActivity.class);
+        see(ticked, "八折券");
+        assertEquals(View.VISIBLE, row(ticked, "八折券").findViewById(R.id.iv_select).getVisibility());
+        assertEquals(View.INVISIBLE, row(ticked, "新人立减券").findViewById(R.id.iv_select).getVisibility());
         click(confirm, R.id.tv_ok);
         waitFor(confirm::isFinishing);
         OrderActivity orders = Robolectric.buildActivity(OrderActivity.class).setup().get();
         see(orders, "少儿英语启蒙班");
         assertEquals("待付款\n", texts(row(orders, "少儿英语启蒙班").findViewById(R.id.tv_status)));
+        CouponListActivity after = Robolectric.buildActivity(CouponListActivity.class, again.getIntent()).setup().get();
+        see(after, "新人立减券");
+        assertFalse("used by the order", shown(after).contains("八折券"));
     }
 
     @Test

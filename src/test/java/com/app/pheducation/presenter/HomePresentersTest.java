@@ -84,7 +84,9 @@ public class HomePresentersTest extends PresenterTest {
 
     @Test
     public void homeTabs_nearbyInCity_newest_unreadDot() {
-        SPUtils.getInstance().setString(app(), "city", "深圳市");
+        SPUtils.getInstance().setString(app(), "city", "深圳市"); // located there, as the location callback stores it
+        SPUtils.getInstance().setString(app(), "longitude", "113.9345");
+        SPUtils.getInstance().setString(app(), "latitude", "22.5401");
         IndexSubListPresenter p = new IndexSubListPresenter();
         p.attachView(indexView());
         p.getList(app(), 1, 2, "113.9345", "22.5401");

@@ -60,6 +60,7 @@ class CityChooseActivity : BaseActivity(), CityChooseAdapter.OnItemCityClick {
     }
 
     override fun onCityClick(entity: CityChooseEntity) {
+        SPUtils.getInstance().setString(this, CHOSEN, entity.city)
         SPUtils.getInstance().setString(this, HISTORY, (listOf(entity.city.orEmpty()) + history()).distinct().take(6).joinToString(","))
         EventBusUtils.sendEvent(EventBusEvent(108, entity))
         finish()
@@ -72,5 +73,7 @@ class CityChooseActivity : BaseActivity(), CityChooseAdapter.OnItemCityClick {
 
     companion object {
         private const val HISTORY = "city_history"
+        /** The city last chosen here; the located one stays in "city". */
+        const val CHOSEN = "city_chosen"
     }
 }

@@ -89,7 +89,7 @@ class CouponListActivity : MvpActivity<CouponListContract.Presenter, CouponListC
         if (list.isNullOrEmpty()) return
         for (i in list.indices) {
             // Sets every entry, so only the one matching couponId stays selected.
-            list[i].setSelected(list[i].coupon_id == couponId)
+            list[i].setSelected(list[i].user_coupon_id == couponId)
         }
         mAdapter.setNewData(list)
     }
