@@ -222,7 +222,7 @@ public class DiscoverJobsTest extends AppTest {
         more(rv, 13);
     }
 
-    /** Header, comments by pages, like (login asked first) and unlike, share. */
+    /** Header, comments by pages, like (login asked first) and unlike, share (the article, after more pages too). */
     @Test
     public void details_headerPagesLikeShare() throws Exception {
         comments(12, false);
@@ -244,6 +244,11 @@ public class DiscoverJobsTest extends AppTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_qq));
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(App.ourInstance).getNextStartedActivity().getAction());
         more(rv, 15);
+        click(r.findViewById(R.id.fenxiang));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_qq));
+        Intent send = shadowOf(App.ourInstance).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(A1, send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("http://api-server.example/article/1"));
     }
 
     /** Comment (empty refused), reply to a comment and to a reply, like and unlike a comment. */

@@ -388,12 +388,12 @@ class DiscoverNewsDetailsActivity :
 
     override fun doSuc(list: MutableList<DiscoverNewsDetailEntity>?) {
         doSucNew(list)
-        // The listener is replaced on every page load. Share data always comes from the first
-        // entry of the latest list.
+        // Share data always comes from the article row, the first entry of the first page.
         findViewById<ImageView>(R.id.fenxiang).setOnClickListener {
+            val article = mAdapter.data.firstOrNull()
             ShareDialog(
-                mContext, list?.get(0)?.art_title, "", list?.get(0)?.main_img,
-                list?.get(0)?.share_url
+                mContext, article?.art_title, "", article?.main_img,
+                article?.share_url
             ).show()
         }
     }
