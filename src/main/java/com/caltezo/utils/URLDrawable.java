@@ -55,10 +55,9 @@ public class URLDrawable extends BitmapDrawable {
         }else {
             picturewidth = 0;
         }
-        // Integer division makes this true only when width is at least the display width. For
-        // example, width 2160, height 1000 and display 1080 give a scale of 2.0 and a height of
-        // 500. A width of 800 gives a height of 0.
-        if(width>0 && width/picturewidth>0){
+        // The height keeps the image's aspect ratio at the display width. For example, width
+        // 2160, height 1000 and display 1080 give a scale of 2.0 and a height of 500.
+        if(width>0 && picturewidth>0){
             double scale = (double) width/picturewidth;
             pictureheight = (int) (height/scale);
         }else {

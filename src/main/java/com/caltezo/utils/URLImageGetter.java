@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.Display;
 import android.widget.TextView;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -64,10 +65,11 @@ public class URLImageGetter implements Html.ImageGetter{
         @Override
         protected void onPostExecute(Drawable result) {
             if (result != null) {
-                // On failure the placeholder stays. requestLayout makes the TextView measure again
-                // for the new image height.
+                // On failure the placeholder stays. The outer drawable takes the image's bounds,
+                // and setting the text again lays it out anew for the new image height.
                 urlDrawable.drawable = result;
-                URLImageGetter.this.textView.requestLayout();
+                urlDrawable.setBounds(result.getBounds());
+                URLImageGetter.this.textView.setText(URLImageGetter.this.textView.getText());
             }
         }
         @Override
@@ -78,10 +80,10 @@ public class URLImageGetter implements Html.ImageGetter{
 
         public Drawable fetchDrawable(String urlString) {
             Drawable drawable;
-            try {
+            try (InputStream in = new URL(urlString).openStream()) {
                 // Any exception while opening or reading the URL yields null, so the placeholder
                 // is kept.
-                drawable = Drawable.createFromStream(new URL(urlString).openStream(), "");
+                drawable = Drawable.createFromStream(in, "");
             } catch (Exception e) {
                 return null;
             }

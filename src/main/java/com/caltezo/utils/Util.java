@@ -66,9 +66,9 @@ public class Util {
      */
     public static double formatDoubleBigDecimal(double d) {
         try {
-            // new BigDecimal(double) uses the exact binary value, so 2.675 becomes 2.67499... and
-            // rounds to 2.67. NaN and infinity throw here, so the method returns 0.00.
-            BigDecimal bd = new BigDecimal(d);
+            // BigDecimal.valueOf takes the double's shortest decimal form, so 2.675 rounds to
+            // 2.68. NaN and infinity throw here, so the method returns 0.00.
+            BigDecimal bd = BigDecimal.valueOf(d);
             return bd.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         } catch (Exception e) {
             e.printStackTrace();

@@ -32,7 +32,7 @@ public class UtilTest {
         assertEquals(0.3333333333, Util.doubleDivide(1, 3), 0);
         assertEquals(0.0, Util.doubleDivide(1, 0), 0);
         assertEquals(1.24, Util.formatDoubleBigDecimal(1.235001), 0);
-        assertEquals(2.67, Util.formatDoubleBigDecimal(2.675), 0);
+        assertEquals(2.68, Util.formatDoubleBigDecimal(2.675), 0);
         assertEquals("3.10", Util.formatDoubleTwo(3.1));
     }
 

@@ -3,7 +3,8 @@
  * service. startLocation reads Android's LocationManager last known fix (GPS, else network, else
  * passive) and, when android.location.Geocoder is present, its city, district and address, on a
  * background thread; the listener gets the result on the main looper, then again every
- * option interval until stopLocation. Without a fix the result carries a non-zero error code.
+ * option interval until stopLocation or onDestroy. Without a fix the result carries a non-zero
+ * error code.
  */
 package com.amap.api.location;
 
@@ -42,6 +43,12 @@ public class AMapLocationClient {
 
     public void stopLocation() {
         run++;
+    }
+
+    /** Stops locating and lets go of the listener. */
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
     }
 
     private void locate(int r) {

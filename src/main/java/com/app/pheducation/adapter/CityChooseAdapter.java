@@ -22,8 +22,7 @@ import java.util.List;
 public class CityChooseAdapter extends BaseViewHolderAdapter<CityChooseEntity, CityChooseAdapter.LetterHolder> implements StickyRecyclerHeadersAdapter<RecyclerView.ViewHolder> {
 
     /**
-     * Held by reference; notifyData() passes this same list to addAll again, and
-     * getPositionForSection reads this list rather than getItem.
+     * Held by reference; notifyData() passes this same list to addAll again.
      */
     private List<CityChooseEntity> mLists;
     private Context mContext;
@@ -187,7 +186,7 @@ public class CityChooseAdapter extends BaseViewHolderAdapter<CityChooseEntity, C
         // non-Latin character never match a Latin letter.
         for (int i = 0; i < getItemCount(); i++) {
             // 将项目首字母转换为大写后再与目标字母比较
-            char firstChar = mLists.get(i).getInitials().toUpperCase().charAt(0);
+            char firstChar = getItem(i).getInitials().toUpperCase().charAt(0);
             if (firstChar == letter) {
                 return i;
             }

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder
  */
 class CouponAdapter(data: MutableList<CouponEntity>?) : BaseQuickAdapter<CouponEntity, BaseViewHolder>(R.layout.item_coupon, data) {
     override fun convert(helper: BaseViewHolder, item: CouponEntity) {
-        helper.setText(R.id.tv_money, if (item.coupon_type == 2) "${(item.rate?.toDoubleOrNull() ?: 0.0) * 10}折" else Util.formatMoneyWithUnit(item.discount))
+        helper.setText(R.id.tv_money, if (item.coupon_type == 2) "${Util.doubleMultiply(item.rate?.toDoubleOrNull() ?: 0.0, 10.0)}折" else Util.formatMoneyWithUnit(item.discount))
         helper.setText(R.id.tv_title, item.title)
         helper.setText(R.id.tv_time, "${item.use_end_time}到期")
         helper.setVisible(R.id.iv_select, item.isSelected())

@@ -90,7 +90,7 @@ public class MyFensiAdapter extends BaseViewHolderAdapter<MyFensiEntity, MyFensi
         // upper-case letter.
         for (int i = 0; i < getItemCount(); i++) {
             // 将项目首字母转换为大写后再与目标字母比较
-            char firstChar = mLists.get(i).getInitials().toUpperCase().charAt(0);
+            char firstChar = getItem(i).getInitials().toUpperCase().charAt(0);
             if (firstChar == letter) {
                 return i;
             }

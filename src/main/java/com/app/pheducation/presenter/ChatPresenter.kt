@@ -59,7 +59,7 @@ class ChatPresenter : ChatContract.Presenter() {
 
 
                 },
-                Consumer<Throwable> { }
+                Consumer { e: Throwable -> mvpView?.doFail(e) }
             )
 
         }

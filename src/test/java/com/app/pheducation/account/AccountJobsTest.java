@@ -53,6 +53,7 @@ public class AccountJobsTest extends AppTest {
     @Test
     public void accountShowsBalanceCouponsAndCouponTabs() throws Exception {
         JsonArray c = JsonParser.parseReader(new InputStreamReader(ApiServer.class.getResourceAsStream("seed.json"), "UTF-8")).getAsJsonObject().getAsJsonArray("coupons");
+        c.get(1).getAsJsonObject().addProperty("rate", "0.68");
         for (int i = 5; i < 15; i++) c.add(c.get(0));
         ApiServer.set("coupons", c.toString()); // 12 unused, 10 a page
         Activity account = open(me(), R.id.tv_account);
@@ -65,7 +66,7 @@ public class AccountJobsTest extends AppTest {
             View page = tab(coupons, i);
             String title = shown[i];
             waitFor(() -> texts(page).contains(title));
-            assertEquals(i == 0, texts(page).contains("8.0折"));
+            assertEquals(i == 0, texts(page).contains("6.8折"));
         }
         RecyclerView rv = tab(coupons, 0).findViewById(R.id.recycler_view);
         assertEquals(11, rv.getAdapter().getItemCount());
@@ -186,7 +187,7 @@ public class AccountJobsTest extends AppTest {
 
     @Test
     public void organInfoEditsServiceDescThenSaves() throws Exception {
-        login("13800000003");
+        String token = login("13800000003").getToken();
         Activity info = Robolectric.buildActivity(OrganPersonalInfoActivity.class).setup().get();
         waitFor(() -> texts(root(info)).contains("阳光教育"));
         click(info, R.id.tv_save);
@@ -208,6 +209,12 @@ public class AccountJobsTest extends AppTest {
         assertEquals("小班英语", text(info, R.id.tv_service_desc));
         assertFalse(find(info, R.id.tv_mdy_nick_name).isShown());
         assertTrue(api("organ/info", "", "id", "3").contains("\"about\":\"小班英语\""));
+        Activity submit = open(info, R.id.layout_service_desc);
+        ((EditText) find(submit, R.id.et_service_desc)).setText("小班数学");
+        click(submit, R.id.tv_submit);
+        waitFor(submit::isFinishing);
+        assertTrue(api("organ/info", "", "id", "3").contains("\"about\":\"小班数学\""));
+        assertTrue(api("user/uinfo", token).contains("\"username\":\"张阳\""));
     }
 
     private static MainActivity me() throws Exception {

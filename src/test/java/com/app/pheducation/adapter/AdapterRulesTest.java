@@ -160,13 +160,13 @@ public class AdapterRulesTest {
     public void couponRowShowsRateOrMoneyAndTheChosenOne() {
         CouponEntity rate = new CouponEntity();
         rate.setCoupon_type(2);
-        rate.setRate("0.8");
+        rate.setRate("0.68");
         rate.setSelected(true);
         CouponEntity money = new CouponEntity();
         money.setDiscount("10");
         CouponAdapter adapter = new CouponAdapter(list(rate, money));
         View row = bind(adapter, 0);
-        assertEquals("8.0折", text(row, R.id.tv_money));
+        assertEquals("6.8折", text(row, R.id.tv_money));
         assertEquals(View.VISIBLE, vis(row, R.id.iv_select));
         assertEquals(View.INVISIBLE, vis(bind(adapter, 1), R.id.iv_select));
     }
@@ -201,5 +201,17 @@ public class AdapterRulesTest {
         RecyclerView.ViewHolder letter = adapter.onCreateHeaderViewHolder(parent());
         adapter.onBindHeaderViewHolder(letter, 2);
         assertEquals("B", ((TextView) letter.itemView).getText().toString());
+    }
+
+    @Test
+    public void letterIndexFindsRowsOfTheNewList() {
+        CityChooseAdapter cities = new CityChooseAdapter(RuntimeEnvironment.getApplication(), list(city(0, "北京", "B")));
+        cities.notifyData(list(city(0, "北京", "B"), city(0, "上海", "S")));
+        assertEquals(1, cities.getPositionForSection('S'));
+        MyFensiEntity tom = new MyFensiEntity();
+        tom.setInitials("T");
+        MyFensiAdapter fans = new MyFensiAdapter(RuntimeEnvironment.getApplication(), new ArrayList<>());
+        fans.notifyData(list(tom));
+        assertEquals(0, fans.getPositionForSection('T'));
     }
 }

@@ -284,7 +284,12 @@ public class DiscoverJobsTest extends AppTest {
         comments(5, true);
         View r = article(discover());
         click(at(r, "评论1", R.id.ll_4));
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> io);
         View c = root(opened(CommentDetailsActivity.class));
+        click(c.findViewById(R.id.tv_dianjipinglun)); // before the comment has loaded
+        RxJavaPlugins.reset();
+        io.triggerActions();
         shown(c, "评论5");
         click(c.findViewById(R.id.tv_dianjipinglun));
         say(c, R.id.tv_pinglun, "");

@@ -17,15 +17,23 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.content.pm.PackageInfo;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.location.Address;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 
 import com.app.pheducation.AppTest;
 import com.app.pheducation.R;
+import com.app.pheducation.host.ShadowCityGeocoder;
 import com.app.pheducation.ui.discover.DiscoverNearGroupActivity;
 import com.app.pheducation.ui.discover.DiscoverNearOrganActivity;
 import com.app.pheducation.ui.index.*;
 import com.app.pheducation.ui.main.MainActivity;
 import com.app.pheducation.ui.msg.ChatMessageActivity;
 import com.app.pheducation.ui.user.OrderActivity;
+import com.caltezo.utils.URLDrawable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
@@ -35,7 +43,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.util.AbstractList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
@@ -264,6 +276,10 @@ public class HomeJobsTest extends AppTest {
     @Test
     public void courseDetail_buyChatCallOrganStudents() throws Exception {
         CourseDetailActivity course = course();
+        assertEquals(320, new URLDrawable(course, 64, 64).getBounds().height()); // a 64 px image on a 320 px display
+        TextView summary = course.findViewById(R.id.content);
+        Drawable image = ((Spanned) summary.getText()).getSpans(0, summary.length(), ImageSpan.class)[0].getDrawable();
+        waitFor(() -> image.getBounds().equals(new Rect(0, 0, 250, 250))); // loaded: the display width less 70 px
         click(course, R.id.buy);
         assertTrue(dialog().contains("当前尚未登录"));
         login(USER);
@@ -310,6 +326,40 @@ public class HomeJobsTest extends AppTest {
         CouponListActivity after = Robolectric.buildActivity(CouponListActivity.class, again.getIntent()).setup().get();
         see(after, "新人立减券");
         assertFalse("used by the order", shown(after).contains("八折券"));
+    }
+
+    @Test
+    public void homeClosedBeforeTheFirstFix() {
+        locate();
+        CountDownLatch gate = new CountDownLatch(1);
+        List<Address> fix = ShadowCityGeocoder.found;
+        ShadowCityGeocoder.found = new AbstractList<Address>() { // the fix arrives once the gate opens
+            public Address get(int i) {
+                return fix.get(i);
+            }
+
+            public int size() {
+                try {
+                    gate.await();
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+                return fix.size();
+            }
+        };
+        Robolectric.buildActivity(MainActivity.class).setup().destroy();
+        gate.countDown();
+        settle();
+    }
+
+    @Test
+    public void nearbyOrgans_listedOnceAFixComes() {
+        DiscoverNearOrganActivity near = Robolectric.buildActivity(DiscoverNearOrganActivity.class).setup().get();
+        settle();
+        assertFalse(shown(near).contains("阳光教育"));
+        locate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        see(near, "阳光教育", "0.0km");
     }
 
     @Test

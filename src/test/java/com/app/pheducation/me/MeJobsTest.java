@@ -256,6 +256,10 @@ public class MeJobsTest extends AppTest {
         ChangePassActivity c = Robolectric.buildActivity(ChangePassActivity.class).setup().get();
         type(c, R.id.et_pass_orgin, "123456");
         type(c, R.id.et_pass, "654321");
+        type(c, R.id.et_pass_agagin, "654320");
+        click(c, R.id.tv_submit);
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        type(c, R.id.et_pass_agagin, "654321");
         click(c, R.id.tv_submit);
         waitFor(c::isFinishing);
         assertTrue(passwordLogin("13900000000", "654321").isFinishing());

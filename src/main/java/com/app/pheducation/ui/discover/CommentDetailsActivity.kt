@@ -86,6 +86,9 @@ class CommentDetailsActivity : BaseListActivity<DiscoverNewsDetailEntity, Discov
     fun OnClickListener() {
         findViewById<TextView>(R.id.tv_dianjipinglun).setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
+                // Until doSuc(a) has set the main comment there is no reply target, so the tap
+                // is ignored.
+                if (entity == null) return
                 findViewById<TextView>(R.id.tv_dianjipinglun).visibility = (View.GONE)
                 findViewById<EditText>(R.id.et_pinglun).visibility = (View.VISIBLE)
                 //获取焦点 光标出现
@@ -94,8 +97,7 @@ class CommentDetailsActivity : BaseListActivity<DiscoverNewsDetailEntity, Discov
                 findViewById<EditText>(R.id.et_pinglun).requestFocus()
                 //弹出键盘
                 this@CommentDetailsActivity.showSoftInput(this@CommentDetailsActivity, this@CommentDetailsActivity.findViewById(R.id.et_pinglun))
-                // Tapping the bar makes the main comment's author and id the reply target, so
-                // entity must already be set by doSuc(a).
+                // Tapping the bar makes the main comment's author and id the reply target.
                 reply_uid = entity!!.user!!.uid.toString()
                 parent_id = entity!!.id.toString()
             }

@@ -83,12 +83,15 @@ class NewAndHotFragment : BaseListFragment<IndexSubEntity, IndexListContract.Pre
 
     //初始化定位
     private fun Location() {
-        //初始化client
+        //初始化client, in place of the one an earlier load started
+        if (::mlocationClient.isInitialized) mlocationClient.onDestroy()
         mlocationClient = AMapLocationClient(mContext)
         mLocationOption = AMapLocationClientOption()
         //设置定位监听
         mlocationClient.setLocationListener(object : AMapLocationListener {
             override fun onLocationChanged(location: AMapLocation) {
+                // A failed fix (no permission, no position) is skipped; the next poll tries again.
+                if (location.errorCode != 0) return
                 longitude = "" + location.longitude.toString()
                 latitude = "" + location.latitude.toString()
                 // Stops after the first fix so the 2000 ms interval does not send a new list
@@ -134,6 +137,7 @@ class NewAndHotFragment : BaseListFragment<IndexSubEntity, IndexListContract.Pre
     override fun onDestroy() {
         super.onDestroy()
         EventBusUtils.unregister(this)
+        if (::mlocationClient.isInitialized) mlocationClient.onDestroy()
     }
 
     /**

@@ -116,7 +116,10 @@ public class CommunityFragment extends BaseFragment {
             case R.id.tv_zhankai:
                 ll_1.setVisibility(View.VISIBLE);
                 ll_2.setVisibility(View.GONE);
-                // Collapse again automatically after five seconds
+                // Collapse again automatically five seconds after the latest tap
+                if (mdDisposable != null) {
+                    mdDisposable.dispose();
+                }
                 mdDisposable = Flowable.intervalRange(0, 5, 0, 1, TimeUnit.SECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnComplete(() -> {
@@ -156,7 +159,7 @@ public class CommunityFragment extends BaseFragment {
             f.setArt_categoryid(list.get(i).getId());
             fragements.add(f);
         }
-        viewpager.setAdapter(new CommonViewPagerAdapter(getFragmentManager(), fragements, titles));
+        viewpager.setAdapter(new CommonViewPagerAdapter(getChildFragmentManager(), fragements, titles));
         psts.setViewPager(viewpager);
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

@@ -114,6 +114,8 @@ class IndexSubFragment : BaseListFragment<IndexSubEntity, IndexListContract.Pres
         //设置定位监听
 
         mlocationClient.setLocationListener { aMapLocation ->
+            // A failed fix (no permission, no position) is skipped; the next poll tries again.
+            if (aMapLocation.errorCode != 0) return@setLocationListener
             longitude = "" + aMapLocation.longitude.toString()
             latitude = "" + aMapLocation.latitude.toString()
             // The option polls every 2000 ms, so the client is stopped on the first fix; otherwise
@@ -125,8 +127,9 @@ class IndexSubFragment : BaseListFragment<IndexSubEntity, IndexListContract.Pres
             SPUtils.getInstance().setString(context, "longitude", longitude)
             SPUtils.getInstance().setString(context, "latitude", latitude)
             // List setup waits for the first fix so the first request carries real coordinates
-            // instead of the "0.0" defaults.
-            getInitView(view!!.findViewById<SwipeRefreshLayout>(R.id.swipe_layout), view!!.findViewById<RecyclerView>(R.id.rv_list))
+            // instead of the "0.0" defaults; a view already gone has no list to set up.
+            val root = view ?: return@setLocationListener
+            getInitView(root.findViewById<SwipeRefreshLayout>(R.id.swipe_layout), root.findViewById<RecyclerView>(R.id.rv_list))
 
         }
         //设置为高精度定位模式
@@ -158,6 +161,11 @@ class IndexSubFragment : BaseListFragment<IndexSubEntity, IndexListContract.Pres
 
     override fun doTalkGroupId(name: String, talk_group_id: String) {
         RongIM.getInstance().startConversation(context!!, Conversation.ConversationType.GROUP, talk_group_id, name)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        mlocationClient.onDestroy()
     }
 
     override fun onDestroy() {

@@ -100,6 +100,11 @@ class MsgFragment : MvpFragment<MsgContract.Presenter,
         mvpPresenter?.getConversationList(context)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        RongIM.setOnReceiveMessageListener(null)
+    }
+
     private fun OnItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         ll_add_view.visibility = View.GONE
         val recevie = adapter.data[position] as FriendEntity

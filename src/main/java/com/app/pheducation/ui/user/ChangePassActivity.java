@@ -90,6 +90,9 @@ public class ChangePassActivity extends BaseActivity {
                 } else if (newPass.length() < 6 || newPass.length() > 16) {
                     ToastUtil.show("密码需由6-16位数字、字母组成");
                     return;
+                } else if (!newPass.equals(mEtPassAgain.getText().toString())) {
+                    ToastUtil.show("两次输入的密码不一致");
+                    return;
                 }
                 onChangePass(orginPass, newPass);
                 break;

@@ -117,7 +117,7 @@ public class MyCouponFragment extends BaseFragment {
                 if (bean.getCoupon_type() == 2) {
                     // The rate is multiplied by ten for display, so a rate of "0.8" shows as
                     // "8.0折".
-                    holder.setText(R.id.tv_money, Double.parseDouble(bean.getRate()) * 10 + "折");
+                    holder.setText(R.id.tv_money, Util.doubleMultiply(Double.parseDouble(bean.getRate()), 10) + "折");
                     holder.setVisible(R.id.tv_dikou, true);
                     holder.setText(R.id.tv_dikou, "最多抵" + Util.formatMoneyWithUnit(bean.getMaxcoupon()));
                 } else {

@@ -103,7 +103,7 @@ public class RealNameActivity extends BaseActivity {
      * source, fails the match and returns "", which still deletes.
      */
     InputFilter typeFilter = (source, start, end, dest, dstart, dend) -> {
-        Pattern p = Pattern.compile("[a-zA-Z|\u4e00-\u9fa5]+");
+        Pattern p = Pattern.compile("[a-zA-Z\u4e00-\u9fa5]+");
         Matcher m = p.matcher(source.toString());
         if (!m.matches()) {
             return "";

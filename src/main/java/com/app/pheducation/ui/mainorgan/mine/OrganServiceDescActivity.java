@@ -121,9 +121,9 @@ public class OrganServiceDescActivity extends BaseActivity {
         if (!TextUtils.isEmpty(serviceDesc)) {
             // From onSubmitNickName this always runs, since empty input is rejected before
             // onSubmit.
-            params.put("username", serviceDesc);
+            params.put("about", serviceDesc);
         }
-        HttpRequestUtil.post(HttpUrl.UserModule.UPDATE_USER_INFO, mContext.hashCode(), params,
+        HttpRequestUtil.post(HttpUrl.OrganModule.ORGAN_EDIT, mContext.hashCode(), params,
                 new JsonCallback<ResponseBean<Void>>() {
                     @Override
                     public void onDataSuccess(ResponseBean<Void> data) {
