@@ -19,7 +19,7 @@ unpack() { # aar, classes destination
   done
   return 0
 }
-res_dirs=(); packages="com.caltezo:io.rong.imkit"
+res_dirs=(); packages="com.caltezo"
 for aar in "$target"/aars/*.aar; do
   unpack "$aar" "$target/classes"
   dir=$unpacked/$(basename "$aar" .aar)

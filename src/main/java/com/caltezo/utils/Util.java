@@ -327,7 +327,7 @@ public class Util {
     public static void starScan(String path, Context context) {
         try {
             // 通知图库更新
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 MediaScannerConnection.scanFile(context, new String[]{path}, null, null);
             } else {
                 context.sendBroadcast(new Intent(

@@ -11,6 +11,6 @@ import com.caltezo.utils.GlideImageUtil
 class AvatarAdapter(data: MutableList<FriendEntity>?) : BaseQuickAdapter<FriendEntity, BaseViewHolder>(R.layout.item_avatar, data) {
     override fun convert(helper: BaseViewHolder, item: FriendEntity) {
         // Binds only the avatar, center-cropped; nothing else in the row is set for a friend.
-        GlideImageUtil.loadCenterCropImage(mContext, item.avatar, helper.getView<ImageView>(2131296571))
+        GlideImageUtil.loadCenterCropImage(mContext, item.avatar, helper.getView<ImageView>(R.id.iv_avatar))
     }
 }

@@ -11,7 +11,7 @@ class AvatarSettingAdapter(data: MutableList<String>?) : BaseQuickAdapter<String
     override fun convert(helper: BaseViewHolder, item: String) {
         // An empty string skips the image load, leaving the view's current image untouched.
         if (item != "") {
-            GlideImageUtil.loadCenterCropImage(mContext, item, helper.getView<ImageView>(2131296571))
+            GlideImageUtil.loadCenterCropImage(mContext, item, helper.getView<ImageView>(R.id.iv_avatar))
         }
     }
 }

@@ -9,12 +9,11 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.caltezo.utils.GlideImageUtil
 
 /**
- * Each category row shows its image center-cropped and its name, whose view id comes from the
- * common library's resources.
+ * Each category row shows its image center-cropped and its name.
  */
 class CategoriesAdapter(data: MutableList<CategoriesEntity>?) : BaseQuickAdapter<CategoriesEntity, BaseViewHolder>(R.layout.item_categories_dialog, data) {
     override fun convert(helper: BaseViewHolder, item: CategoriesEntity) {
-        GlideImageUtil.loadCenterCropImage(mContext, item.image, helper.getView<ImageView>(2131296537))
-        helper.setText(com.caltezo.R.id.name, item.name)
+        GlideImageUtil.loadCenterCropImage(mContext, item.image, helper.getView<ImageView>(R.id.iv_image))
+        helper.setText(R.id.name, item.name)
     }
 }

@@ -26,7 +26,7 @@ class CommentAdapter(data: MutableList<DiscoverNewsDetailEntity>?) : BaseMultiIt
         when (item.getItemType_2()) {
             0 -> {
                 GlideImageUtil.loadCenterCropImage(mContext, item.user!!.avatar, helper.getView<ImageView>(R.id.img1))
-                helper.setText(2131297404, item.user!!.nickname)
+                helper.setText(R.id.tv_nickname, item.user!!.nickname)
                 helper.setText(R.id.tv_content1, unicodeToString(item.content!!))
                 // create_time is scaled by 1000, so it is read as seconds; null leaves the time
                 // blank.
@@ -44,7 +44,7 @@ class CommentAdapter(data: MutableList<DiscoverNewsDetailEntity>?) : BaseMultiIt
             }
             1 -> {
                 GlideImageUtil.loadCenterCropImage(mContext, item.user!!.avatar, helper.getView<ImageView>(R.id.img1))
-                helper.setText(2131297404, item.user!!.nickname)
+                helper.setText(R.id.tv_nickname, item.user!!.nickname)
                 // With a reply target the text reads "回复Tom: hi"; without one only the content
                 // shows.
                 helper.setText(R.id.tv_content1, (if (item.reply_user != null) "回复" + item.reply_user!!.nickname + ": " else "") + unicodeToString(item.content!!))

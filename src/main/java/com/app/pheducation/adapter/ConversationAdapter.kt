@@ -12,9 +12,9 @@ import io.rong.imlib.model.Conversation
 
 class ConversationAdapter(data: MutableList<FriendEntity>?) : BaseQuickAdapter<FriendEntity, BaseViewHolder>(R.layout.item_converstion, data) {
     override fun convert(helper: BaseViewHolder, item: FriendEntity) {
-        GlideImageUtil.loadCenterCropImage(mContext, item.avatar, helper.getView<ImageView>(2131296571))
+        GlideImageUtil.loadCenterCropImage(mContext, item.avatar, helper.getView<ImageView>(R.id.iv_avatar))
         helper.setText(R.id.tv_user_name, item.nickname)
-        helper.setText(io.rong.imkit.R.id.time, item.lastTime)
+        helper.setText(R.id.time, item.lastTime)
         // Under do-not-disturb the mute icon shows and the unread count moves out of the badge.
         val isBusy = item.cns == Conversation.ConversationNotificationStatus.DO_NOT_DISTURB
         helper.setGone(R.id.jingyin, isBusy)

@@ -295,7 +295,7 @@ class DiscoverNewsDetailsActivity :
                 showSoftInput(this, findViewById<EditText>(R.id.et_pinglun));
             }
             // Answers the first reply (replies[0]).
-            R.id.tv_huifu2, 2131296661 -> {
+            R.id.tv_huifu2, R.id.ll_1 -> {
                 //二级评论回复
                 findViewById<RelativeLayout>(R.id.rl_1).visibility = View.GONE
                 findViewById<RelativeLayout>(R.id.rl_2).visibility = View.VISIBLE

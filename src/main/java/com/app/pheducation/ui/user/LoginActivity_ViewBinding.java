@@ -31,7 +31,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
      */
     private View tvGetCodeView;
     private View ivAgressView;
-    private View clickView;
+    private View tvLoginView;
     private View tvForgetView;
     private View tvRegistView;
     private View llRememberView;
@@ -85,10 +85,10 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 target.onViewClick(p0);
             }
         });
-        // This view is looked up by a literal id instead of an R.id constant. It is bound only for
-        // its click and never assigned to a field, yet it must still exist or binding throws.
-        view = Utils.findRequiredView(source, 2131297382, "method 'onViewClick'");
-        clickView = view;
+        // Bound only for its click and never assigned to a field, yet it must still exist or binding
+        // throws.
+        view = Utils.findRequiredView(source, R.id.tv_login, "method 'onViewClick'");
+        tvLoginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -180,8 +180,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
         tvGetCodeView = null;
         ivAgressView.setOnClickListener(null);
         ivAgressView = null;
-        clickView.setOnClickListener(null);
-        clickView = null;
+        tvLoginView.setOnClickListener(null);
+        tvLoginView = null;
         tvForgetView.setOnClickListener(null);
         tvForgetView = null;
         tvRegistView.setOnClickListener(null);

@@ -44,7 +44,7 @@ public class RefundActivity extends BaseActivity {
     TextView tvOrderNo;
     @BindView(R.id.iv_image)
     ImageView ivImage;
-    @BindView(io.rong.imkit.R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
     @BindView(R.id.tv_organ_name)
     TextView tvOrganName;
