@@ -19,11 +19,11 @@ class CommentAdapter(data: MutableList<DiscoverNewsDetailEntity>?) : BaseMultiIt
     }
 
     /**
-     * Branches on itemType_2: 0 is the header comment, 1 is a reply row. user and content must be
-     * non-null, or the !! calls throw.
+     * Branches on the item type: 0 is the header comment, 1 is a reply row. user and content must
+     * be non-null, or the !! calls throw.
      */
     override fun convert(helper: BaseViewHolder, item: DiscoverNewsDetailEntity) {
-        when (item.getItemType_2()) {
+        when (item.getItemTypeOrNull()) {
             0 -> {
                 GlideImageUtil.loadCenterCropImage(mContext, item.user!!.avatar, helper.getView<ImageView>(R.id.img1))
                 helper.setText(R.id.tv_nickname, item.user!!.nickname)

@@ -17,9 +17,9 @@ class DiscoverAdapter(data: MutableList<DiscoverNewsDetailEntity>?):BaseMultiIte
 
     override fun convert(helper: BaseViewHolder, item: DiscoverNewsDetailEntity)
     {
-        // Only types 1 and 2 have layouts registered in init, so any other itemType_2 binds
+        // Only types 1 and 2 have layouts registered in init, so any other item type binds
         // nothing.
-        when (item.getItemType_2())
+        when (item.getItemTypeOrNull())
         {
             1 -> {
                 // Liked and not-liked views are a pair: is_like 0 shows one and 1 shows the other.

@@ -45,7 +45,7 @@ class DiscoverNewsDetailEntity : AbstractExpandableItem<DiscoverNewsDetailEntity
     /**
      * Reads itemType without the non-null assertion, so a null is returned rather than thrown.
      */
-    fun getItemType_2(): Int? {
+    fun getItemTypeOrNull(): Int? {
         return itemType
     }
 

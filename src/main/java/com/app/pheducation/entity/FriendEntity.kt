@@ -100,7 +100,7 @@ class FriendEntity : AbstractExpandableItem<FriendEntity?>(), Serializable, Mult
 
     /**
      * Level and item type share one value; itemType!! throws if setItemType(null) was called,
-     * while getItemType_2 returns the null.
+     * while getItemTypeOrNull returns the null.
      */
     override fun getLevel(): Int {
         return itemType!!
@@ -110,7 +110,7 @@ class FriendEntity : AbstractExpandableItem<FriendEntity?>(), Serializable, Mult
         return itemType!!
     }
 
-    fun getItemType_2(): Int? {
+    fun getItemTypeOrNull(): Int? {
         return itemType
     }
 

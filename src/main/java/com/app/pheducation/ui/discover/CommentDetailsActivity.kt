@@ -27,7 +27,7 @@ import com.caltezo.utils.eventbus.EventBusUtils
 import java.util.ArrayList
 
 /**
- * ARouter opens this screen by this path and fills id_2 from the "id" extra.
+ * ARouter opens this screen by this path and fills id from the "id" extra.
  */
 @Route(path = "/app/CommentDetailsActivity")
 class CommentDetailsActivity : BaseListActivity<DiscoverNewsDetailEntity, DiscoverNewsContract.Presenter, DiscoverNewsContract.MvpView>(), DiscoverNewsContract.MvpView {
@@ -40,7 +40,7 @@ class CommentDetailsActivity : BaseListActivity<DiscoverNewsDetailEntity, Discov
 
     @JvmField
     @Autowired(name = "id")
-    var id_2: String=""
+    var id: String=""
 
     private var mAdapter = CommentAdapter(null)
     override fun showLoading() {
@@ -76,17 +76,15 @@ class CommentDetailsActivity : BaseListActivity<DiscoverNewsDetailEntity, Discov
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        val swipeRefreshLayout_1 = findViewById<SwipeRefreshLayout>(R.id.swipe_layout)
-        val recyclerView_1 = findViewById<RecyclerView>(R.id.rv_list)
-        getInitView(swipeRefreshLayout_1, recyclerView_1)
+        getInitView(findViewById<SwipeRefreshLayout>(R.id.swipe_layout), findViewById<RecyclerView>(R.id.rv_list))
         setTitleTxt("回复详情")
         OnClickListener()
     }
 
     fun OnClickListener() {
         findViewById<TextView>(R.id.tv_dianjipinglun).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
-                // Until doSuc(a) has set the main comment there is no reply target, so the tap
+            override fun onClick(view: View?) {
+                // Until doSuc(entity) has set the main comment there is no reply target, so the tap
                 // is ignored.
                 if (entity == null) return
                 findViewById<TextView>(R.id.tv_dianjipinglun).visibility = (View.GONE)
@@ -103,7 +101,7 @@ class CommentDetailsActivity : BaseListActivity<DiscoverNewsDetailEntity, Discov
             }
         })
         findViewById<TextView>(R.id.tv_pinglun).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 // Empty input stops here, before any request is sent.
                 if (findViewById<EditText>(R.id.et_pinglun).text == null || findViewById<EditText>(R.id.et_pinglun).text.isEmpty()) {
                     ToastUtil.show("请输入内容")
@@ -158,14 +156,14 @@ class CommentDetailsActivity : BaseListActivity<DiscoverNewsDetailEntity, Discov
 
 
     override fun getData() {
-        mvpPresenter?.commentDetail(this, id_2, pager)
+        mvpPresenter?.commentDetail(this, id, pager)
     }
 
     /**
      * Stores the main comment and makes it the default reply target.
      */
-    override fun doSuc(a: DiscoverNewsDetailEntity?) {
-        this.entity = a
+    override fun doSuc(entity: DiscoverNewsDetailEntity?) {
+        this.entity = entity
         reply_uid = entity!!.user!!.uid.toString()
         parent_id = entity!!.id.toString()
 
@@ -182,10 +180,10 @@ class CommentDetailsActivity : BaseListActivity<DiscoverNewsDetailEntity, Discov
         if (entityList != null && !entityList.isEmpty()) {
             // With the header at index 0, the reply count is also the index of the last row, so 3
             // replies make postion 3.
-            postion = entityList!!.size
-            for (a in 0 until entityList!!.size) {
-                entityList.get(a).setItemType(1)
-                mutableList.add(entityList.get(a))
+            postion = entityList.size
+            for (i in 0 until entityList.size) {
+                entityList.get(i).setItemType(1)
+                mutableList.add(entityList.get(i))
             }
         }
         doSucNew(mutableList!!)

@@ -7,10 +7,10 @@ import com.alibaba.android.arouter.launcher.ARouter
 open class `CommentDetailsActivity$$ARouter$$Autowired`: ISyringe {
     private var serializationService: SerializationService? = null
 
-    override fun inject(`object`: Any) {
+    override fun inject(target: Any?) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
-        val substitute = `object` as CommentDetailsActivity
-        // Copies the "id" intent extra into id_2.
-        substitute.id_2 = substitute.intent.getStringExtra("id")
+        val substitute = target as CommentDetailsActivity
+        // Copies the "id" intent extra into id.
+        substitute.id = substitute.intent.getStringExtra("id")
     }
 }

@@ -24,7 +24,7 @@ public class DiscoverNewsActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind() can detach the click listener from iv_more.
    */
-  private View view2131296592;
+  private View ivMoreView;
 
   @UiThread
   public DiscoverNewsActivity_ViewBinding(DiscoverNewsActivity target) {
@@ -44,7 +44,7 @@ public class DiscoverNewsActivity_ViewBinding implements Unbinder {
     target.llClassify = Utils.findRequiredViewAsType(source, R.id.ll_classify, "field 'llClassify'", LinearLayout.class);
     target.recycler_view = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recycler_view'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.iv_more, "method 'onClick'");
-    view2131296592 = view;
+    ivMoreView = view;
     // The debouncing listener collapses rapid repeated taps into a single onClick() call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class DiscoverNewsActivity_ViewBinding implements Unbinder {
 
     // Detaching the listener removes the view's reference to the activity through the click
     // callback.
-    view2131296592.setOnClickListener(null);
-    view2131296592 = null;
+    ivMoreView.setOnClickListener(null);
+    ivMoreView = null;
   }
 }

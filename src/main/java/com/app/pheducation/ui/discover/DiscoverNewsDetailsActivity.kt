@@ -47,7 +47,7 @@ class DiscoverNewsDetailsActivity :
      */
     @Autowired(name = "id")
     @JvmField
-    var id_2: String = ""
+    var id: String = ""
     override fun provideContentViewId(): Int = R.layout.activity_dis_new_detail
     private var mAdapter = DiscoverAdapter(null)
     private var isFirst = true
@@ -97,7 +97,7 @@ class DiscoverNewsDetailsActivity :
              findViewById<EditText>(R.id.et_pinglun).requestFocus()
              // A comment on the article itself sends the article id in aid and clears parent_id
              // and reply_uid, so an earlier reply target is not reused.
-             aid = id_2
+             aid = id
              parent_id = ""
              reply_uid = ""
              showSoftInput(this, findViewById<EditText>(R.id.et_pinglun));
@@ -383,7 +383,7 @@ class DiscoverNewsDetailsActivity :
 
     override fun getData() {
         // pager is kept by the base list class and moves forward as pages load.
-        mvpPresenter?.getData(this, id_2, pager)
+        mvpPresenter?.getData(this, id, pager)
     }
 
     override fun doSuc(list: MutableList<DiscoverNewsDetailEntity>?) {

@@ -10,8 +10,8 @@ class `DiscoverNewsDetailsActivity$$ARouter$$Autowired` : ISyringe {
   override fun inject(target: Any?) {
     serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
     val substitute = target as DiscoverNewsDetailsActivity
-    // Copies the "id" string extra into id_2, or keeps the current value (empty by default) when
+    // Copies the "id" string extra into id, or keeps the current value (empty by default) when
     // the extra is absent.
-    substitute.id_2 = substitute.intent.getStringExtra("id") ?: substitute.id_2
+    substitute.id = substitute.intent.getStringExtra("id") ?: substitute.id
   }
 }

@@ -25,7 +25,7 @@ public class DiscoverNewsSearchActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind() can detach the click listener from iv_back.
    */
-  private View view2131296574;
+  private View ivBackView;
 
   @UiThread
   public DiscoverNewsSearchActivity_ViewBinding(DiscoverNewsSearchActivity target) {
@@ -44,7 +44,7 @@ public class DiscoverNewsSearchActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
     // Binding fails if iv_back is not an ImageView.
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view2131296574 = view;
+    ivBackView = view;
     // Rapid repeated taps on back collapse into a single onClick() call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,7 +71,7 @@ public class DiscoverNewsSearchActivity_ViewBinding implements Unbinder {
     target.rlTitlebarEx = null;
     target.recyclerView = null;
 
-    view2131296574.setOnClickListener(null);
-    view2131296574 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

@@ -269,7 +269,7 @@ class IndexSubFragment : BaseListFragment<IndexSubEntity, IndexListContract.Pres
             return view
         }
 
-    override fun onReceived(p0: Message?, p1: Int): Boolean {
+    override fun onReceived(message: Message?, left: Int): Boolean {
         // Every incoming message triggers a conversation-list fetch, which ends in
         // doConversationList.
         mvpPresenter?.getConversationList(context)

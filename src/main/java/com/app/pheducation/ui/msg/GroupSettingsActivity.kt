@@ -53,7 +53,7 @@ class GroupSettingsActivity: MvpActivity<GroupSettingsContract.Presenter, GroupS
      * This holds a default FriendEntity until doGroupView replaces it; the click handlers read
      * whatever is current when tapped.
      */
-    private var Entity = com.app.pheducation.entity.FriendEntity()
+    private var mGroup = FriendEntity()
 
     override fun showLoading() {
         showWaitLoadingDialog()
@@ -97,7 +97,7 @@ class GroupSettingsActivity: MvpActivity<GroupSettingsContract.Presenter, GroupS
 
     private fun OnClick(){
         QR_code.setOnClickListener {
-            ARouter.getInstance().build("/app/QRCodeActivity").withString("id",mGroupId).withSerializable("date", Entity)
+            ARouter.getInstance().build("/app/QRCodeActivity").withString("id",mGroupId).withSerializable("date", mGroup)
                     .navigation()
         }
         // 选择群头像，结果在 onActivityResult 中处理
@@ -108,12 +108,12 @@ class GroupSettingsActivity: MvpActivity<GroupSettingsContract.Presenter, GroupS
 
      ///group_member   ARouter:/app/GroupMembersActivity
         group_member.setOnClickListener {
-           ARouter.getInstance().build("/app/GroupMembersActivity").withString("id",mGroupId).withSerializable("date", Entity)
+           ARouter.getInstance().build("/app/GroupMembersActivity").withString("id",mGroupId).withSerializable("date", mGroup)
                     .navigation()
         }
       tv_admin.setOnClickListener {
           // The current value of is_group_owner() is passed as "id1".
-          ARouter.getInstance().build("/app/GroupAdminActivity").withString("id",mGroupId).withInt("id1", Entity.is_group_owner!!)
+          ARouter.getInstance().build("/app/GroupAdminActivity").withString("id",mGroupId).withInt("id1", mGroup.is_group_owner!!)
                   .navigation()
       }
     //tv_notic_detail /app/GroupAnnouncementActivity
@@ -161,10 +161,10 @@ class GroupSettingsActivity: MvpActivity<GroupSettingsContract.Presenter, GroupS
         tv_up_group.setOnClickListener {
             // Only an is_group_owner() value of 1 may upgrade; everyone else gets a toast and no
             // request is sent.
-            if (Entity.is_group_owner != 1){
+            if (mGroup.is_group_owner != 1){
                 showToast("只有群主才能进行操作")
             } else {
-                mvpPresenter?.getUpGroup(this, mGroupId.toString(),Entity.up_talk_number!!)
+                mvpPresenter?.getUpGroup(this, mGroupId.toString(),mGroup.up_talk_number!!)
             }
         }
 
@@ -184,8 +184,8 @@ class GroupSettingsActivity: MvpActivity<GroupSettingsContract.Presenter, GroupS
         showToast(msg)
     }
 
-    override fun doGroupView(entity: com.app.pheducation.entity.FriendEntity, type: Boolean) {
-        Entity=entity
+    override fun doGroupView(entity: FriendEntity, type: Boolean) {
+        mGroup=entity
         address.text=entity.location_detail
         // Name editing and the notice detail show only when is_group_owner() is 1 or 2.
         bianji.visibility= if(entity.is_group_owner == 1 || entity.is_group_owner == 2)View.VISIBLE else View.GONE
@@ -222,15 +222,15 @@ class GroupSettingsActivity: MvpActivity<GroupSettingsContract.Presenter, GroupS
         }
 
         inflate.findViewById<TextView>(R.id.tv_1).setOnClickListener {
-            MapUtil.openGaoDeNavi(this, slat,slon,"",Entity.latitude!!.toDouble(),Entity.longitude!!.toDouble(), Entity.location_detail)
+            MapUtil.openGaoDeNavi(this, slat,slon,"",mGroup.latitude!!.toDouble(),mGroup.longitude!!.toDouble(), mGroup.location_detail)
             bottomSheetDialog.dismiss()
         }
         inflate.findViewById<TextView>(R.id.tv_2).setOnClickListener {
-            MapUtil.openTencentMap(this, slat, slon, "",Entity.latitude!!.toDouble(),Entity.longitude!!.toDouble(), Entity.location_detail)
+            MapUtil.openTencentMap(this, slat, slon, "",mGroup.latitude!!.toDouble(),mGroup.longitude!!.toDouble(), mGroup.location_detail)
             bottomSheetDialog.dismiss()
         }
         inflate.findViewById<TextView>(R.id.tv_3).setOnClickListener {
-            MapUtil.openBaiDuNavi(this, slat, slon, "", Entity.latitude!!.toDouble(),Entity.longitude!!.toDouble(), Entity.location_detail)
+            MapUtil.openBaiDuNavi(this, slat, slon, "", mGroup.latitude!!.toDouble(),mGroup.longitude!!.toDouble(), mGroup.location_detail)
             bottomSheetDialog.dismiss()
         }
         inflate.findViewById<TextView>(R.id.tv_4).setOnClickListener {

@@ -15,7 +15,7 @@ public class BindSelectActivity_ViewBinding implements Unbinder {
 
   private View llPersonalView;
 
-  private View view2131296713;
+  private View llOrgView;
 
   @UiThread
   public BindSelectActivity_ViewBinding(BindSelectActivity target) {
@@ -39,7 +39,7 @@ public class BindSelectActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_org, "method 'onClick'");
-    view2131296713 = view;
+    llOrgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class BindSelectActivity_ViewBinding implements Unbinder {
 
     llPersonalView.setOnClickListener(null);
     llPersonalView = null;
-    view2131296713.setOnClickListener(null);
-    view2131296713 = null;
+    llOrgView.setOnClickListener(null);
+    llOrgView = null;
   }
 }

@@ -30,21 +30,21 @@ public class OrganAttestationActivity_ViewBinding implements Unbinder {
    * Each clickable view is kept in a field so unbind can detach its listener, which holds a
    * reference to the activity.
    */
-  private View view2131296671;
+  private View llAddressView;
 
-  private View view2131296701;
+  private View llHzxyView;
 
-  private View view2131296703;
+  private View llLogoView;
 
-  private View view2131296741;
+  private View llYyzzView;
 
-  private View view2131297313;
+  private View tvComfirmView;
 
-  private View view2131297314;
+  private View tvCommitView;
 
-  private View view2131297353;
+  private View tvHzxyDownloadView;
 
-  private View view2131297452;
+  private View tvReattestationView;
 
   @UiThread
   public OrganAttestationActivity_ViewBinding(OrganAttestationActivity target) {
@@ -65,7 +65,7 @@ public class OrganAttestationActivity_ViewBinding implements Unbinder {
     // typed field and the stored listener owner.
     view = Utils.findRequiredView(source, R.id.ll_logo, "field 'llLogo' and method 'onClick'");
     target.llLogo = Utils.castView(view, R.id.ll_logo, "field 'llLogo'", LinearLayout.class);
-    view2131296703 = view;
+    llLogoView = view;
     // DebouncingOnClickListener drops further clicks until the main thread re-enables clicking.
     // This applies across all debounced listeners, so a fast double tap on any of these views
     // fires once.
@@ -85,7 +85,7 @@ public class OrganAttestationActivity_ViewBinding implements Unbinder {
     target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_address, "field 'llAddress' and method 'onClick'");
     target.llAddress = Utils.castView(view, R.id.ll_address, "field 'llAddress'", LinearLayout.class);
-    view2131296671 = view;
+    llAddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -95,7 +95,7 @@ public class OrganAttestationActivity_ViewBinding implements Unbinder {
     target.tvYyzz = Utils.findRequiredViewAsType(source, R.id.tv_yyzz, "field 'tvYyzz'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_yyzz, "field 'llYyzz' and method 'onClick'");
     target.llYyzz = Utils.castView(view, R.id.ll_yyzz, "field 'llYyzz'", LinearLayout.class);
-    view2131296741 = view;
+    llYyzzView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -105,7 +105,7 @@ public class OrganAttestationActivity_ViewBinding implements Unbinder {
     target.tvHzxy = Utils.findRequiredViewAsType(source, R.id.tv_hzxy, "field 'tvHzxy'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_hzxy, "field 'llHzxy' and method 'onClick'");
     target.llHzxy = Utils.castView(view, R.id.ll_hzxy, "field 'llHzxy'", LinearLayout.class);
-    view2131296701 = view;
+    llHzxyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -114,7 +114,7 @@ public class OrganAttestationActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_commit, "field 'tvCommit' and method 'onClick'");
     target.tvCommit = Utils.castView(view, R.id.tv_commit, "field 'tvCommit'", StateTextView.class);
-    view2131297314 = view;
+    tvCommitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -123,7 +123,7 @@ public class OrganAttestationActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_hzxy_download, "field 'tvHzxyDownload' and method 'onClick'");
     target.tvHzxyDownload = Utils.castView(view, R.id.tv_hzxy_download, "field 'tvHzxyDownload'", TextView.class);
-    view2131297353 = view;
+    tvHzxyDownloadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -132,7 +132,7 @@ public class OrganAttestationActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_comfirm, "field 'tvComfirm' and method 'onClick'");
     target.tvComfirm = Utils.castView(view, R.id.tv_comfirm, "field 'tvComfirm'", StateTextView.class);
-    view2131297313 = view;
+    tvComfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -144,7 +144,7 @@ public class OrganAttestationActivity_ViewBinding implements Unbinder {
     target.tvFailReson = Utils.findRequiredViewAsType(source, R.id.tv_fail_reson, "field 'tvFailReson'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_reattestation, "field 'tvReattestation' and method 'onClick'");
     target.tvReattestation = Utils.castView(view, R.id.tv_reattestation, "field 'tvReattestation'", StateTextView.class);
-    view2131297452 = view;
+    tvReattestationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -194,21 +194,21 @@ public class OrganAttestationActivity_ViewBinding implements Unbinder {
 
     // The listeners capture target, so leaving them attached would keep the activity reachable
     // from these views.
-    view2131296703.setOnClickListener(null);
-    view2131296703 = null;
-    view2131296671.setOnClickListener(null);
-    view2131296671 = null;
-    view2131296741.setOnClickListener(null);
-    view2131296741 = null;
-    view2131296701.setOnClickListener(null);
-    view2131296701 = null;
-    view2131297314.setOnClickListener(null);
-    view2131297314 = null;
-    view2131297353.setOnClickListener(null);
-    view2131297353 = null;
-    view2131297313.setOnClickListener(null);
-    view2131297313 = null;
-    view2131297452.setOnClickListener(null);
-    view2131297452 = null;
+    llLogoView.setOnClickListener(null);
+    llLogoView = null;
+    llAddressView.setOnClickListener(null);
+    llAddressView = null;
+    llYyzzView.setOnClickListener(null);
+    llYyzzView = null;
+    llHzxyView.setOnClickListener(null);
+    llHzxyView = null;
+    tvCommitView.setOnClickListener(null);
+    tvCommitView = null;
+    tvHzxyDownloadView.setOnClickListener(null);
+    tvHzxyDownloadView = null;
+    tvComfirmView.setOnClickListener(null);
+    tvComfirmView = null;
+    tvReattestationView.setOnClickListener(null);
+    tvReattestationView = null;
   }
 }
