@@ -85,12 +85,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         loading.close();
     }
 
-    public void startNewAcitvity(Class<?> cls) {
-        PageSwitchUtil.start(this, new Intent(this, cls));
-    }
-
     public void startNewActivity(Class<?> cls) {
-        startNewAcitvity(cls);
+        PageSwitchUtil.start(this, new Intent(this, cls));
     }
 
     public void finishCurrentAty(Context context) {

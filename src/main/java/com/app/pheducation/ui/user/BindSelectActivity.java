@@ -26,7 +26,7 @@ public class BindSelectActivity extends BaseActivity {
     @OnClick({R.id.ll_personal, R.id.ll_org})
     public void onClick(View view) {
         if (view.getId() == R.id.ll_org) {
-            startNewAcitvity(OrganAttestationActivity.class);
+            startNewActivity(OrganAttestationActivity.class);
         }
         actionBackClickEvent();
     }

@@ -73,7 +73,7 @@ public class ChangePassActivity extends BaseActivity {
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.tv_forget:
-                startNewAcitvity(ForgetPassOneActivity.class);
+                startNewActivity(ForgetPassOneActivity.class);
                 break;
             case R.id.tv_submit:
                 // Passwords are not trimmed, so spaces count as characters and whitespace-only

@@ -125,7 +125,7 @@ public class LoginActivity extends UserBaseActivity {
                 login();
                 break;
             case R.id.tv_forget:
-                startNewAcitvity(ForgetPassOneActivity.class);
+                startNewActivity(ForgetPassOneActivity.class);
                 break;
             case R.id.tv_regist:
                 mCommonTabLayout.setCurrentTab(0);
@@ -184,7 +184,7 @@ public class LoginActivity extends UserBaseActivity {
             LoginManger.saveUserEntity(mContext, user);
             EventBusUtils.sendEvent(new EventBusEvent<>(5));
             // Nothing beneath (the main screen was closed on logout): the main screen again.
-            if (isTaskRoot()) startNewAcitvity(MainActivity.class);
+            if (isTaskRoot()) startNewActivity(MainActivity.class);
             actionBackClickEvent();
         });
     }

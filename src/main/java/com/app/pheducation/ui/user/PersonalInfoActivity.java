@@ -146,7 +146,7 @@ public class PersonalInfoActivity extends UserBaseActivity {
                 new AlertDialog.Builder(mContext).setItems(SEX, (d, which) -> update("sex", String.valueOf(which + 1))).show();
                 break;
             case R.id.layout_mobile:
-                startNewAcitvity(ChangeMobileActivity.class);
+                startNewActivity(ChangeMobileActivity.class);
                 break;
             case R.id.layout_born:
                 Calendar c = Calendar.getInstance();
@@ -157,7 +157,7 @@ public class PersonalInfoActivity extends UserBaseActivity {
                 input("个性签名", tvSign.getText(), text -> update("sign", text));
                 break;
             case R.id.layout_pass:
-                startNewAcitvity(ChangePassActivity.class);
+                startNewActivity(ChangePassActivity.class);
                 break;
             case R.id.layout_email:
                 input("邮箱", mTvEmail.getText(), text -> update("email", text));

@@ -21,7 +21,7 @@ public class SettingActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         setTitleTxt("设置");
-        findViewById(R.id.layout_about).setOnClickListener(v -> startNewAcitvity(AboutActivity.class));
+        findViewById(R.id.layout_about).setOnClickListener(v -> startNewActivity(AboutActivity.class));
         findViewById(R.id.tv_logout).setOnClickListener(v -> {
             LoginManger.loginOut(mContext);
             LoginManger.removeUserEntity(mContext);
