@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.caltezo.R;
@@ -43,7 +42,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         setContentView(R.layout.caltezo_activity_base);
         titleBar = findViewById(R.id.caltezo_title_bar);
         titleBar.setOnLeftClickListener(v -> actionBackClickEvent());
-        LayoutInflater.from(this).inflate(provideContentViewId(), (ViewGroup) findViewById(R.id.caltezo_content));
+        LayoutInflater.from(this).inflate(provideContentViewId(), findViewById(R.id.caltezo_content));
         ButterKnife.bind(this);
         ARouter.getInstance().inject(this);
         if (getNeedEventBus()) EventBusUtils.register(this);

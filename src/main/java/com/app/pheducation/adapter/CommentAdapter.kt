@@ -68,7 +68,7 @@ class CommentAdapter(data: MutableList<DiscoverNewsDetailEntity>?) : BaseMultiIt
         var ch:Char
         while (matcher.find()) {
             ch = (Integer.parseInt(matcher.group(2), 16)).toChar()
-            str = str.replace(matcher.group(1), ch.toString() + "")
+            str = str.replace(matcher.group(1), ch.toString())
         }
         return str
     }

@@ -149,10 +149,9 @@ class DiscoverAdapter(data: MutableList<DiscoverNewsDetailEntity>?):BaseMultiIte
         val matcher = pattern.matcher(str)
         var ch = str
         while (matcher.find()) {
-            val tmp = matcher.group(2)
             // The replace hits every occurrence of the matched escape at once, so a repeated
             // escape is converted on its first match.
-            ch = ch.replace(matcher.group(1), tmp.toInt(16).toChar().toString() + "", false)
+            ch = ch.replace(matcher.group(1), matcher.group(2).toInt(16).toChar().toString(), false)
         }
         return ch;
     }

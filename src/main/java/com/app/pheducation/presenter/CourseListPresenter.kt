@@ -5,7 +5,6 @@ import com.app.pheducation.base.App
 import com.app.pheducation.contract.CourseListContract
 import com.app.pheducation.entity.CourseEntity
 import com.app.pheducation.entity.TotalEntity
-import com.app.pheducation.entity.req.CourseReq
 import com.caltezo.http.bean.ResponseBean
 import com.caltezo.utils.SPUtils
 import io.reactivex.functions.Consumer
@@ -26,10 +25,6 @@ class CourseListPresenter : CourseListContract.Presenter() {
         cateType: String
   ) {
         mvpView?.showLoading()
-        val req = CourseReq()
-        req.category_id = id
-        req.page = page
-        req.page_size = 20
         startTask(
             App.ourInstance.service.courseList(
                 id,
@@ -56,9 +51,6 @@ class CourseListPresenter : CourseListContract.Presenter() {
     }
 
     override fun getCategoryChild(context: Context, parent_id: String) {
-        val req = CourseReq()
-        req.parent_id = parent_id
-
         startTask(
             App.ourInstance.service.categorychild(  parent_id),
            Consumer { bean: ResponseBean<List<CourseEntity>> ->
@@ -75,10 +67,6 @@ class CourseListPresenter : CourseListContract.Presenter() {
      * preference. No loading indicator is shown or hidden here.
      */
     override fun getList_OrganId(context: Context, id: String, page: Int) {
-        val req = CourseReq()
-        req.organ_id = id
-        req.page = page
-        req.page_size = 20
         startTask(
             App.ourInstance.service.courseList(
                 "",

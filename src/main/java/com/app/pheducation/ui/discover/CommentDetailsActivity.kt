@@ -87,11 +87,11 @@ class CommentDetailsActivity : BaseListActivity<DiscoverNewsDetailEntity, Discov
                 // Until doSuc(entity) has set the main comment there is no reply target, so the tap
                 // is ignored.
                 if (entity == null) return
-                findViewById<TextView>(R.id.tv_dianjipinglun).visibility = (View.GONE)
-                findViewById<EditText>(R.id.et_pinglun).visibility = (View.VISIBLE)
+                findViewById<TextView>(R.id.tv_dianjipinglun).visibility = View.GONE
+                findViewById<EditText>(R.id.et_pinglun).visibility = View.VISIBLE
                 //获取焦点 光标出现
-                findViewById<EditText>(R.id.et_pinglun).isFocusable = (true)
-                findViewById<EditText>(R.id.et_pinglun).isFocusableInTouchMode = (true)
+                findViewById<EditText>(R.id.et_pinglun).isFocusable = true
+                findViewById<EditText>(R.id.et_pinglun).isFocusableInTouchMode = true
                 findViewById<EditText>(R.id.et_pinglun).requestFocus()
                 //弹出键盘
                 this@CommentDetailsActivity.showSoftInput(this@CommentDetailsActivity, this@CommentDetailsActivity.findViewById(R.id.et_pinglun))
@@ -109,8 +109,8 @@ class CommentDetailsActivity : BaseListActivity<DiscoverNewsDetailEntity, Discov
                 }
                 mvpPresenter?.comment(this@CommentDetailsActivity, "", reply_uid, parent_id, findViewById<EditText>(R.id.et_pinglun).text.toString())
 
-                findViewById<TextView>(R.id.tv_dianjipinglun).visibility = (View.VISIBLE)
-                findViewById<EditText>(R.id.et_pinglun).visibility = (View.GONE)
+                findViewById<TextView>(R.id.tv_dianjipinglun).visibility = View.VISIBLE
+                findViewById<EditText>(R.id.et_pinglun).visibility = View.GONE
                 //收起键盘
                 this@CommentDetailsActivity.hideSoftInput(this@CommentDetailsActivity, this@CommentDetailsActivity.findViewById(R.id.et_pinglun))
             }
@@ -125,11 +125,11 @@ class CommentDetailsActivity : BaseListActivity<DiscoverNewsDetailEntity, Discov
         val entity = adapter!!.data[position] as DiscoverNewsDetailEntity
         when (view?.id) {
             R.id.tv_huifu1 -> {
-                findViewById<TextView>(R.id.tv_dianjipinglun).visibility = (View.GONE)
-                findViewById<EditText>(R.id.et_pinglun).visibility = (View.VISIBLE)
+                findViewById<TextView>(R.id.tv_dianjipinglun).visibility = View.GONE
+                findViewById<EditText>(R.id.et_pinglun).visibility = View.VISIBLE
                 //获取焦点 光标出现
-                findViewById<EditText>(R.id.et_pinglun).isFocusable = (true)
-                findViewById<EditText>(R.id.et_pinglun).isFocusableInTouchMode = (true)
+                findViewById<EditText>(R.id.et_pinglun).isFocusable = true
+                findViewById<EditText>(R.id.et_pinglun).isFocusableInTouchMode = true
                 findViewById<EditText>(R.id.et_pinglun).requestFocus()
                 //弹出键盘
                 showSoftInput(this@CommentDetailsActivity, findViewById<EditText>(R.id.et_pinglun))
@@ -186,7 +186,7 @@ class CommentDetailsActivity : BaseListActivity<DiscoverNewsDetailEntity, Discov
                 mutableList.add(entityList.get(i))
             }
         }
-        doSucNew(mutableList!!)
+        doSucNew(mutableList)
 
     }
 

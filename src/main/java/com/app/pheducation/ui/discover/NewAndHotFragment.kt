@@ -92,8 +92,8 @@ class NewAndHotFragment : BaseListFragment<IndexSubEntity, IndexListContract.Pre
             override fun onLocationChanged(location: AMapLocation) {
                 // A failed fix (no permission, no position) is skipped; the next poll tries again.
                 if (location.errorCode != 0) return
-                longitude = "" + location.longitude.toString()
-                latitude = "" + location.latitude.toString()
+                longitude = location.longitude.toString()
+                latitude = location.latitude.toString()
                 // Stops after the first fix so the 2000 ms interval does not send a new list
                 // request on every update.
                 mlocationClient.stopLocation()

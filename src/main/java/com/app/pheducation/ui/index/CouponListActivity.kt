@@ -66,7 +66,7 @@ class CouponListActivity : MvpActivity<CouponListContract.Presenter, CouponListC
         mvpPresenter?.getList(mContext,couresId.toString())
         rv_list.layoutManager = LinearLayoutManager(baseContext)
         rv_list.adapter = mAdapter
-        mAdapter.emptyView = EmptyView(this) as View
+        mAdapter.emptyView = EmptyView(this)
         mAdapter.setLoadMoreView(CustomLadMoreView())
         mAdapter.setOnItemClickListener { adapter, view, i ->
             val couponEntity = adapter!!.data[i] as CouponEntity

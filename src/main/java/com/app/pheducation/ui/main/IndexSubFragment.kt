@@ -116,8 +116,8 @@ class IndexSubFragment : BaseListFragment<IndexSubEntity, IndexListContract.Pres
         mlocationClient.setLocationListener { aMapLocation ->
             // A failed fix (no permission, no position) is skipped; the next poll tries again.
             if (aMapLocation.errorCode != 0) return@setLocationListener
-            longitude = "" + aMapLocation.longitude.toString()
-            latitude = "" + aMapLocation.latitude.toString()
+            longitude = aMapLocation.longitude.toString()
+            latitude = aMapLocation.latitude.toString()
             // The option polls every 2000 ms, so the client is stopped on the first fix; otherwise
             // each further fix would call getInitView again.
             mlocationClient.stopLocation()
@@ -233,8 +233,7 @@ class IndexSubFragment : BaseListFragment<IndexSubEntity, IndexListContract.Pres
             })
 
 
-            val tv_tuijian1 = view.findViewById<TextView>(R.id.tv_tuijian1)
-            tv_tuijian1.setOnClickListener {
+            view.findViewById<TextView>(R.id.tv_tuijian1).setOnClickListener {
                 view.findViewById<FrameLayout>(R.id.tv_tuijian).visibility = View.VISIBLE
                 view.findViewById<TextView>(R.id.tv_tuijian1).visibility = View.GONE
                 view.findViewById<FrameLayout>(R.id.tv_fujin).visibility = View.GONE
@@ -244,8 +243,7 @@ class IndexSubFragment : BaseListFragment<IndexSubEntity, IndexListContract.Pres
                 type = 0
                 refresh()
             }
-            val tv_fujin1 = view.findViewById<TextView>(R.id.tv_fujin1)
-            tv_fujin1.setOnClickListener {
+            view.findViewById<TextView>(R.id.tv_fujin1).setOnClickListener {
                 view.findViewById<FrameLayout>(R.id.tv_tuijian).visibility = View.GONE
                 view.findViewById<TextView>(R.id.tv_tuijian1).visibility = View.VISIBLE
                 view.findViewById<FrameLayout>(R.id.tv_fujin).visibility = View.VISIBLE

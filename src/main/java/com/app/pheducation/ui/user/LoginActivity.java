@@ -180,7 +180,7 @@ public class LoginActivity extends UserBaseActivity {
 
     private void login(String url, HttpParams params) {
         postFor(url, params, UserEntity.class, user -> {
-            LoginManger.saveUserInfo(user.getToken(), (int) TypeConversionUtil.stringToLong(String.valueOf(user.getUid())), user.getRole(), user.getCheck_status());
+            LoginManger.saveUserInfo(user.getToken(), (int) TypeConversionUtil.stringToLong(user.getUid()), user.getRole(), user.getCheck_status());
             LoginManger.saveUserEntity(mContext, user);
             EventBusUtils.sendEvent(new EventBusEvent<>(5));
             // Nothing beneath (the main screen was closed on logout): the main screen again.

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.app.pheducation.R;
@@ -64,7 +63,7 @@ public class OrderDetailActivity extends UserBaseActivity {
             text(R.id.tv_time, DateUtil.getDateToYMDString(TypeConversionUtil.stringToLong(order.getCreate_time()) * 1000L, "yyyy-MM-dd HH:mm"));
             text(R.id.tv_money, Util.formatMoneyWithUnit(order.getReal_money()));
             if (order.getCourse() != null) {
-                GlideImageUtil.loadCenterCropImage(mContext, order.getCourse().getMain_img_url(), (ImageView) findViewById(R.id.iv_image));
+                GlideImageUtil.loadCenterCropImage(mContext, order.getCourse().getMain_img_url(), findViewById(R.id.iv_image));
             }
             View refund = findViewById(R.id.tv_post);
             refund.setVisibility(order.getStatus() == 2 ? View.VISIBLE : View.GONE);

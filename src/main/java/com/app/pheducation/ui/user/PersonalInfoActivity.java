@@ -112,7 +112,7 @@ public class PersonalInfoActivity extends UserBaseActivity {
                 GlideImageUtil.loadCenterCropImage(mContext, user.getAvatar(), mIvAvatar, R.mipmap.head_default);
                 mTvNickName.setText(user.getNickname());
                 tvRealName.setText(user.getUsername());
-                String sex = String.valueOf(user.getSex());
+                String sex = user.getSex();
                 tvSex.setText("1".equals(sex) ? SEX[0] : "2".equals(sex) ? SEX[1] : "");
                 tvBorn.setText(user.getBirthday());
                 tvSign.setText(user.getSign());
